@@ -10,7 +10,8 @@ import com.gyf.barlibrary.ImmersionBar
 import com.zhy.autolayout.AutoLayoutActivity
 
 abstract class BaseActivity : AutoLayoutActivity() {
-    protected var mImmersionBar: ImmersionBar? = null
+    protected lateinit var mImmersionBar: ImmersionBar
+    @JvmField
     protected var mBaseRxDetail = BaseRxDetailActivity()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -19,7 +20,7 @@ abstract class BaseActivity : AutoLayoutActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // The layout must be inflated before ButterKnife.bind runs, because binding looks up views
         // in it.
-        setContentView(layout)
+        setContentView(getLayout())
         initMTA()
         ButterKnife.bind(this)
         // This runs after setContentView and binding, so a subclass override can find its toolbar
@@ -77,7 +78,7 @@ abstract class BaseActivity : AutoLayoutActivity() {
         finish()
     }
 
-    protected abstract val layout: Int
+    protected abstract fun getLayout(): Int
     protected abstract fun initData()
 
 }

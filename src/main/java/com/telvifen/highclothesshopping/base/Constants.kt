@@ -162,7 +162,10 @@ interface Constants {
          * ".../sites/api/?url=user/signin". A route that itself contains "&" would split into
          * extra query parameters.
          */
-        val BASE_URL = "https://shop.example/sites/api/?url="
+        val BASE_URL = server("https://shop.example") + "/sites/api/?url="
+
+        /** The shop server's address: the setting shop.server (such as http://127.0.0.1:8080), by default the given one. */
+        fun server(given: String): String = System.getProperty("shop.server") ?: given
 
         //登录
         object Login {
@@ -189,7 +192,7 @@ interface Constants {
              * This is a full URL under /app/api/, not built from BASE_URL, so changing BASE_URL
              * does not move it.
              */
-            val LOGIN_WC = "https://shop.example/app/api/connect/wx/access_token"
+            val LOGIN_WC = server("https://shop.example") + "/app/api/connect/wx/access_token"
         }
 
         //第三方绑定
@@ -375,7 +378,7 @@ interface Constants {
             //绑定邮箱手机
             val BIND = BASE_URL + "validate/bind"
             //用户隐私
-            val AGREEMENT = "http://shop.example/sites/activity"
+            val AGREEMENT = server("http://shop.example") + "/sites/activity"
 
         }
 

@@ -151,8 +151,7 @@ class AddAddressActivity : BaseTitleActivity(), View.OnClickListener, OnAddressS
         task.execute("山东", "青岛市", "崂山区")
     }
 
-    override val layout: Int
-        get() = R.layout.activity_add_address
+    override fun getLayout(): Int = R.layout.activity_add_address
 
     /**
      * super must run first because it creates mImmersionBar. titleBar then lays the toolbar out

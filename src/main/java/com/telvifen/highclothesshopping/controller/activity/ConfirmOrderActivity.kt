@@ -162,7 +162,7 @@ class ConfirmOrderActivity : BaseTitleActivity(), View.OnClickListener, BaseQuic
 
         setLeft().setOnClickListener { closeActivity() }
 
-        setTitleText(ConfirmOrder.confirmOrder)
+        setTitleText(ConfirmOrder.ConfirmOrder)
         mVoucherData = ArrayList()
         mVoucherDataBase = ArrayList()
         mGoodsListData = ArrayList()

@@ -26,6 +26,14 @@ final class Pages {
     static String info(Req r) {
         String m = r.str("m"), a = r.str("a");
         StringBuilder b = new StringBuilder();
+        if (m.equals("bonus")) return MineRoutes.sharePage(r);
+        if (m.equals("invite")) {
+            Shop.User inv = r.shop.userByInviteCode(r.str("invite_code"));
+            b.append(head("邀请注册")).append("<h1>").append(esc(r.shop.shopName)).append("</h1><p>")
+                    .append(esc(inv == null ? "欢迎注册。" : inv.name + " 邀请您注册，注册即得新人服装券。"))
+                    .append("</p><p>邀请码：").append(esc(r.str("invite_code"))).append("</p>");
+            return b.append("</body></html>").toString();
+        }
         if (m.equals("user")) {
             b.append(head("云豆规则")).append("<h1>云豆规则</h1><ul>");
             for (Shop.BonusType t : r.shop.bonusTypes) {

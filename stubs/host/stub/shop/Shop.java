@@ -41,19 +41,21 @@ final class Shop {
     List<User> users_seed = new ArrayList<>();
 
     // ------------------------------------------------------------------ runtime records
-    final Map<Integer, User> users = new LinkedHashMap<>();
-    final Map<String, Integer> sessions = new HashMap<>();
-    final Map<String, Code> codes = new HashMap<>();
-    final Map<String, String> lastCode = new HashMap<>();
+    transient final Map<Integer, User> users = new LinkedHashMap<>();
+    transient final Map<String, Integer> sessions = new HashMap<>();
+    transient final Map<String, Code> codes = new HashMap<>();
+    transient final Map<String, String> lastCode = new HashMap<>();
     /** "purpose:target" -> time a code for it was checked (register / reset). */
-    final Map<String, Long> verified = new HashMap<>();
-    final Map<Integer, Order> orders = new LinkedHashMap<>();
-    final Map<String, byte[]> uploads = new HashMap<>();
+    transient final Map<String, Long> verified = new HashMap<>();
+    transient final Map<Integer, Order> orders = new LinkedHashMap<>();
+    transient final Map<String, byte[]> uploads = new HashMap<>();
     /** share token -> bonus ids being given away. */
-    final Map<String, List<Integer>> shares = new HashMap<>();
-    final long started = System.currentTimeMillis();
-    final SecureRandom random = new SecureRandom();
-    int nextUserId = 1001, nextAddressId = 1, nextRecId = 1, nextOrderId = 5001, nextBonusId = 1,
+    transient final Map<String, List<Integer>> shares = new HashMap<>();
+    /** share token -> [user id] of the friend who claimed it on the share page. */
+    transient final Map<String, List<Integer>> claims = new HashMap<>();
+    transient final long started = System.currentTimeMillis();
+    transient final SecureRandom random = new SecureRandom();
+    transient int nextUserId = 1001, nextAddressId = 1, nextRecId = 1, nextOrderId = 5001, nextBonusId = 1,
             nextDataId = 1, nextLogId = 1;
 
     static Shop load() {
@@ -75,7 +77,7 @@ final class Shop {
             n.email = J.nz(u.email);
             n.openid = u.openid;
             n.rankPoints = u.rankPoints;
-            n.beans = u.beans;
+            if (u.beans > n.beans) MineRoutes.addBeans(this, n, u.beans - n.beans, "初始云豆", null, null);
             if (u.password != null) setPassword(n, u.password);
         }
         users_seed = new ArrayList<>();
@@ -234,9 +236,7 @@ final class Shop {
         u.inviteCode = Integer.toString(u.id * 7919 % 1000000 + 100000, 36).toUpperCase();
         users.put(u.id, u);
         for (int t : rules.signup_bonus_types) giveBonus(u, t, "注册赠送");
-        if (rules.signup_beans > 0) {
-            u.beans += rules.signup_beans;
-        }
+        if (rules.signup_beans > 0) MineRoutes.addBeans(this, u, rules.signup_beans, "注册赠送", null, null);
         System.out.println("[shop] new user " + u.id + " (" + u.name + ")");
         return u;
     }

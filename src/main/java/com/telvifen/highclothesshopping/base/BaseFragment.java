@@ -35,6 +35,7 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initData();
+        setListener();
         isPrepared = true;
         lazyLoad();
     }
@@ -72,6 +73,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void initNetWork() {
+
+    }
+
+    public void setListener() {
 
     }
 

@@ -1,0 +1,96 @@
+package com.telvifen.highclothesshopping.modle;
+
+import java.util.List;
+
+public class SelectFlowData {
+    private List<DataBean> data;
+    private PaginatedBean paginated;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public PaginatedBean getPaginated() {
+        return paginated;
+    }
+
+    public void setPaginated(PaginatedBean paginated) {
+        this.paginated = paginated;
+    }
+
+    public static class DataBean {
+        private int goods_id;
+        private String goods_name;
+        private String seller_name;
+        private String show_price;
+        private ImgBean img;
+
+        public int getGoods_id() {
+            return goods_id;
+        }
+
+        public void setGoods_id(int goods_id) {
+            this.goods_id = goods_id;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public void setGoods_name(String goods_name) {
+            this.goods_name = goods_name;
+        }
+
+        public String getSeller_name() {
+            return seller_name;
+        }
+
+        public void setSeller_name(String seller_name) {
+            this.seller_name = seller_name;
+        }
+
+        public String getShow_price() {
+            return show_price;
+        }
+
+        public void setShow_price(String show_price) {
+            this.show_price = show_price;
+        }
+
+        public ImgBean getImg() {
+            return img;
+        }
+
+        public void setImg(ImgBean img) {
+            this.img = img;
+        }
+
+        public static class ImgBean {
+            private String url;
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+        }
+    }
+
+    public static class PaginatedBean {
+        private int size;
+
+        public int getSize() {
+            return size;
+        }
+
+        public void setSize(int size) {
+            this.size = size;
+        }
+    }
+}

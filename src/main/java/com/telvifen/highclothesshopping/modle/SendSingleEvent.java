@@ -1,0 +1,9 @@
+package com.telvifen.highclothesshopping.modle;
+
+public class SendSingleEvent {
+    private boolean isSingle;
+
+    public SendSingleEvent(boolean isSingle) {
+        this.isSingle = isSingle;
+    }
+}

@@ -1,0 +1,4 @@
+package com.telvifen.highclothesshopping.modle;
+
+public class UserInfo {
+}

@@ -1,0 +1,5 @@
+// Stand-in for SmartRefreshLayout (pull down to refresh, pull up to load more, without animation); not the library's code.
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadmoreListener extends OnRefreshListener, OnLoadmoreListener {
+}

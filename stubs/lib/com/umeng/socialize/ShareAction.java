@@ -1,0 +1,35 @@
+// Stand-in for Umeng share (sharing is not available here, so a share ends in onError); not the library's code.
+package com.umeng.socialize;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
+public class ShareAction {
+
+    private SHARE_MEDIA platform;
+    private UMShareListener callback;
+
+    public ShareAction(Activity activity) {
+    }
+
+    public ShareAction withMedia(UMWeb web) {
+        return this;
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener listener) {
+        callback = listener;
+        return this;
+    }
+
+    public void share() {
+        callback.onStart(platform);
+        callback.onError(platform, new Throwable("Sharing to " + platform + " is not available here"));
+    }
+}

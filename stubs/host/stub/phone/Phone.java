@@ -21,6 +21,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.lzy.okgo.OkGo;
 import com.telvifen.highclothesshopping.controller.activity.WelcomeActivity;
 
@@ -33,9 +34,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stub.wechat.WeChat;
 
@@ -46,10 +49,20 @@ public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Activity> starters = new ArrayList<>();
     private final List<String> said = new ArrayList<>();
+    /** The activities opened, in order. */
+    public final List<Class<?>> opened = new ArrayList<>();
     private int toasts;
 
+    /** A phone with the app just installed: utilcode's SPUtils keeps no settings from an earlier run in this JVM. */
     public Phone() {
         WeChat.install(app);
+        try {
+            Field kept = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            kept.setAccessible(true);
+            ((Map<?, ?>) kept.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the app from its launcher, as a tap on its icon does; what is open is closed first. */
@@ -158,6 +171,7 @@ public class Phone {
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName(), true, app.getClassLoader());
+            opened.add(type);
             stack.add(Robolectric.buildActivity(type, intent).setup());
             starters.add(starter);
         } catch (ClassNotFoundException e) {

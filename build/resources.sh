@@ -27,5 +27,5 @@ for aar in "$target"/aar-all/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
-  -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" -A src/main/assets \
+  -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" \
   -J "$target/generated-sources/r" --extra-packages "$extra" -F "$target/resources.ap_"

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,10 +36,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import stub.wechat.WeChat;
 
@@ -274,7 +277,7 @@ public class Phone {
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
-            out.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            out.append("  toast: ").append(toastText()).append('\n');
         }
         for (String line : said) {
             out.append("  ").append(line).append('\n');
@@ -283,8 +286,18 @@ public class Phone {
         return out.toString();
     }
 
+    /** The latest toast's text, also when the toast shows it in a view of its own. */
+    private static String toastText() {
+        View view = ShadowToast.getLatestToast().getView();
+        if (ShadowToast.getTextOfLatestToast() == null && view != null && view.findViewById(android.R.id.message) instanceof TextView) {
+            return text((TextView) view.findViewById(android.R.id.message));
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     private void texts(View view, StringBuilder out) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        // Robolectric measures a WebView as 0x0: it is on the screen when it is shown.
+        if (!view.isShown() || !(view instanceof WebView || view.getGlobalVisibleRect(new Rect()))) {
             return;
         }
         String shown = null;
@@ -297,6 +310,8 @@ public class Phone {
             if (view instanceof CompoundButton && ((CompoundButton) view).isChecked()) {
                 shown += " (checked)";
             }
+        } else if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+            shown = "(web page) " + page(((WebView) view).getUrl());
         } else if (view.isClickable() && view.getId() != View.NO_ID) {
             shown = "(tap)";
         }
@@ -309,6 +324,15 @@ public class Phone {
             for (int i = 0; i < group.getChildCount(); i++) {
                 texts(group.getChildAt(i), out);
             }
+        }
+    }
+
+    /** What a web page shows: its text without the markup. */
+    private static String page(String url) {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            return in.hasNext() ? in.next().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() : "";
+        } catch (IOException e) {
+            return url + " (" + e + ")";
         }
     }
 

@@ -4,9 +4,11 @@ package stub.phone;
 import stub.shop.ShopServer;
 
 public class ShopLink {
+    public static ShopServer server;
+
     public static synchronized String start() {
         if (System.getProperty("shop.server") == null) {
-            ShopServer server = ShopServer.start(Integer.getInteger("shop.port", 0));
+            server = ShopServer.start(Integer.getInteger("shop.port", 0));
             System.setProperty("shop.server", server.base());
             System.out.println("[shop] the shop-server stand-in answers at " + server.base());
         }

@@ -101,15 +101,15 @@ final class AccountRoutes {
     }
 
     /**
-     * Password reset step 2: type, value, code. data.registered is 1 when the number has an
-     * account (the reset may go ahead), 0 when it has none.
+     * Password reset step 2: type, value, code. Checks the code of a registered number; data.registered
+     * 0 lets the app go on to the reset, as the app reads it.
      */
     static Object validateForget(Req r) {
         String value = target(r);
         r.shop.useCode(value, r.str("code"));
-        boolean registered = owner(r, value) != null;
-        if (registered) r.shop.markVerified("reset", value);
-        return J.o("registered", registered ? 1 : 0);
+        if (owner(r, value) == null) throw J.err(J.E_NOT_FOUND, "该账号未注册");
+        r.shop.markVerified("reset", value);
+        return J.o("registered", 0);
     }
 
     /** Password reset step 3: type=mobile, mobile, password, after validate/forget_password. */

@@ -97,6 +97,12 @@ public class CodeLoginActivity extends BaseTitleActivity {
             }
         });
         setTitleText("登录");
+        setRight(Constants.PasswordLogin.INSTANCE.getPASS_LOGIN()).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(CodeLoginActivity.this, PassWordLoginActivity.class));
+            }
+        });
     }
 
 

@@ -8,8 +8,7 @@ import java.util.Map;
 
 /**
  * auction/home, auction/list_menu, auction/list, auction/detail, auction/bidding, auction/bail.
- * Bidding needs a deposit order for the auction (its payment is never made here, so an existing
- * deposit order counts). When an auction's time runs out the top bidder gets an order at the final price.
+ * Bidding needs a paid deposit order for the auction. When an auction's time runs out the top bidder gets an order at the final price.
  */
 final class AuctionRoutes {
     private AuctionRoutes() {
@@ -116,7 +115,7 @@ final class AuctionRoutes {
 
     static boolean hasBail(Shop s, Shop.Auction a, Shop.User u) {
         Integer oid = u == null ? null : a.bails.get(u.id);
-        return oid != null && s.orders.containsKey(oid) && s.orders.get(oid).order_status != 2;
+        return oid != null && s.orders.containsKey(oid) && s.orders.get(oid).order_status != 2 && s.orders.get(oid).pay_status == 2;
     }
 
     /** auction_id: prices (texts), times, is_bail, pictures, the latest bids, goods_desc (HTML). */

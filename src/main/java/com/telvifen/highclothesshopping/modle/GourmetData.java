@@ -119,53 +119,8 @@ public class GourmetData {
                 }
             }
 
-            public static class FoodBean {
-                private String goods_id;
-                private String goods_img;
-                private String goods_name;
-                private String shop_price;
-                private String market_price;
+            public static class FoodBean extends ResideBean {
                 private String is_export;
-
-                public String getGoods_id() {
-                    return goods_id;
-                }
-
-                public void setGoods_id(String goods_id) {
-                    this.goods_id = goods_id;
-                }
-
-                public String getGoods_img() {
-                    return goods_img;
-                }
-
-                public void setGoods_img(String goods_img) {
-                    this.goods_img = goods_img;
-                }
-
-                public String getGoods_name() {
-                    return goods_name;
-                }
-
-                public void setGoods_name(String goods_name) {
-                    this.goods_name = goods_name;
-                }
-
-                public String getShop_price() {
-                    return shop_price;
-                }
-
-                public void setShop_price(String shop_price) {
-                    this.shop_price = shop_price;
-                }
-
-                public String getMarket_price() {
-                    return market_price;
-                }
-
-                public void setMarket_price(String market_price) {
-                    this.market_price = market_price;
-                }
 
                 public String getIs_export() {
                     return is_export;
@@ -176,44 +131,9 @@ public class GourmetData {
                 }
             }
 
-            public static class ResideBean {
-                private String goods_id;
-                private String goods_img;
-                private String goods_name;
-                private String shop_price;
+            /** A section's goods with a market price; the other sections' goods have the same fields. */
+            public static class ResideBean extends ClothesBean {
                 private String market_price;
-
-                public String getGoods_id() {
-                    return goods_id;
-                }
-
-                public void setGoods_id(String goods_id) {
-                    this.goods_id = goods_id;
-                }
-
-                public String getGoods_img() {
-                    return goods_img;
-                }
-
-                public void setGoods_img(String goods_img) {
-                    this.goods_img = goods_img;
-                }
-
-                public String getGoods_name() {
-                    return goods_name;
-                }
-
-                public void setGoods_name(String goods_name) {
-                    this.goods_name = goods_name;
-                }
-
-                public String getShop_price() {
-                    return shop_price;
-                }
-
-                public void setShop_price(String shop_price) {
-                    this.shop_price = shop_price;
-                }
 
                 public String getMarket_price() {
                     return market_price;
@@ -224,139 +144,13 @@ public class GourmetData {
                 }
             }
 
-            public static class LineBean {
-                private String goods_id;
-                private String goods_img;
-                private String goods_name;
-                private String shop_price;
-                private String market_price;
-
-                public String getGoods_id() {
-                    return goods_id;
-                }
-
-                public void setGoods_id(String goods_id) {
-                    this.goods_id = goods_id;
-                }
-
-                public String getGoods_img() {
-                    return goods_img;
-                }
-
-                public void setGoods_img(String goods_img) {
-                    this.goods_img = goods_img;
-                }
-
-                public String getGoods_name() {
-                    return goods_name;
-                }
-
-                public void setGoods_name(String goods_name) {
-                    this.goods_name = goods_name;
-                }
-
-                public String getShop_price() {
-                    return shop_price;
-                }
-
-                public void setShop_price(String shop_price) {
-                    this.shop_price = shop_price;
-                }
-
-                public String getMarket_price() {
-                    return market_price;
-                }
-
-                public void setMarket_price(String market_price) {
-                    this.market_price = market_price;
-                }
+            public static class LineBean extends ResideBean {
             }
 
-            public static class PlayBean {
-                private String goods_id;
-                private String goods_img;
-                private String goods_name;
-                private String shop_price;
-                private String market_price;
-
-                public String getGoods_id() {
-                    return goods_id;
-                }
-
-                public void setGoods_id(String goods_id) {
-                    this.goods_id = goods_id;
-                }
-
-                public String getGoods_img() {
-                    return goods_img;
-                }
-
-                public void setGoods_img(String goods_img) {
-                    this.goods_img = goods_img;
-                }
-
-                public String getGoods_name() {
-                    return goods_name;
-                }
-
-                public void setGoods_name(String goods_name) {
-                    this.goods_name = goods_name;
-                }
-
-                public String getShop_price() {
-                    return shop_price;
-                }
-
-                public void setShop_price(String shop_price) {
-                    this.shop_price = shop_price;
-                }
-
-                public String getMarket_price() {
-                    return market_price;
-                }
-
-                public void setMarket_price(String market_price) {
-                    this.market_price = market_price;
-                }
+            public static class PlayBean extends ResideBean {
             }
 
-            public static class HomeTopBean {
-                private String goods_id;
-                private String goods_img;
-                private String goods_name;
-                private String shop_price;
-
-                public String getGoods_id() {
-                    return goods_id;
-                }
-
-                public void setGoods_id(String goods_id) {
-                    this.goods_id = goods_id;
-                }
-
-                public String getGoods_img() {
-                    return goods_img;
-                }
-
-                public void setGoods_img(String goods_img) {
-                    this.goods_img = goods_img;
-                }
-
-                public String getGoods_name() {
-                    return goods_name;
-                }
-
-                public void setGoods_name(String goods_name) {
-                    this.goods_name = goods_name;
-                }
-
-                public String getShop_price() {
-                    return shop_price;
-                }
-
-                public void setShop_price(String shop_price) {
-                    this.shop_price = shop_price;
-                }
+            public static class HomeTopBean extends ClothesBean {
             }
         }
     }

@@ -6,5 +6,5 @@ cd "$(dirname "$0")"
 mvn -q -B -DskipTests test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt
 steps=""
 [ $# -gt 0 ] && steps=$(printf '%s\n' "$@")
-exec java -Drobolectric.usePreinstrumentedJars=false -Dphone.steps="$steps" \
+exec java --add-opens=java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Dphone.steps="$steps" \
   -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" org.junit.runner.JUnitCore stub.phone.PhoneSession

@@ -1,5 +1,5 @@
 // Stand-in for the phone (a device): inside Robolectric it starts the app from its launcher and takes a person's
-// steps (tap, type, back, launch again), moving between the activities the app starts and finishes, and after each
+// steps (tap, type, drag a list, back, launch again), moving between the activities the app starts and finishes, and after each
 // step waits for the app to settle and shows the screen as text and as a PNG. The app's own code does the rest.
 package stub.phone;
 
@@ -13,13 +13,18 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -36,13 +41,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
+import okhttp3.HttpUrl;
 import stub.wechat.WeChat;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +64,7 @@ public class Phone {
     /** A phone with the app just installed: utilcode's SPUtils keeps no settings from an earlier run in this JVM. */
     public Phone() {
         WeChat.install(app);
+        Devices.grantDeclaredPermissions(app);
         try {
             Field kept = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             kept.setAccessible(true);
@@ -85,17 +91,19 @@ public class Phone {
 
     /** Taps the view with this id name, or else the one showing this text. */
     public void tap(String target) {
-        View view = find(target);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View root = view.getRootView();
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        if (view.getWidth() > 0 && x < root.getWidth() && y < root.getHeight()) {
-            long down = SystemClock.uptimeMillis();
-            MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
-            MotionEvent release = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
-            root.dispatchTouchEvent(press);
-            root.dispatchTouchEvent(release);
+        tap(target, 1);
+    }
+
+    /** Taps the n-th shown match (1 = the first), first scrolling it into sight as a user would. */
+    public void tap(String target, int n) {
+        View view = find(target, n);
+        Rect seen = new Rect();
+        if (!view.getGlobalVisibleRect(seen) || seen.width() < view.getWidth() || seen.height() < view.getHeight()) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (view.getGlobalVisibleRect(seen)) {
+            touch(view.getRootView(), seen.exactCenterX(), seen.exactCenterY(), seen.exactCenterX(), seen.exactCenterY());
         } else {
             while (!view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
@@ -103,6 +111,31 @@ public class Phone {
             view.performClick();
         }
         settle();
+    }
+
+    /** Drags the list with this id name with a finger: "down" pulls it down (refresh), "up" pushes it up (more). */
+    public void drag(String id, String direction) {
+        View view = find(id, 1);
+        Rect seen = new Rect();
+        if (!view.getGlobalVisibleRect(seen)) {
+            throw new IllegalArgumentException(id + " is not on the screen");
+        }
+        float x = seen.exactCenterX(), span = seen.height() * 0.4f;
+        float from = direction.equals("down") ? seen.exactCenterY() - span : seen.exactCenterY() + span;
+        touch(view.getRootView(), x, from, x, direction.equals("down") ? from + 2 * span : from - 2 * span);
+        settle();
+    }
+
+    /** A finger put down at one point, moved in small steps to another and lifted there. */
+    private static void touch(View root, float x0, float y0, float x1, float y1) {
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        int steps = x0 == x1 && y0 == y1 ? 0 : 10;
+        for (int i = 1; i <= steps; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * i, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * steps + 50, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     /** Types text into the field with this id name, in place of what it held. */
@@ -125,24 +158,65 @@ public class Phone {
         settle();
     }
 
-    /** Lets two seconds of the phone's time pass, waiting for the server's answers, and follows the activities. */
+    /**
+     * Lets two seconds of the phone's time pass, drawing frames, then waits until the app's requests and background
+     * work are done and the main looper is idle, and follows the activities.
+     */
     public void settle() {
-        for (int i = 0; i < 40; i++) {
-            waitForNetwork();
+        for (int i = 0; i < 400 && (i < 40 || busy() || !shadowOf(Looper.getMainLooper()).isIdle()); i++) {
+            waitForBackground();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            frame();
             follow();
         }
     }
 
-    private void waitForNetwork() {
+    /** Waits (up to ten seconds) while the app's requests or its background threads are at work. */
+    private void waitForBackground() {
         long end = System.currentTimeMillis() + 10000;
         try {
-            Thread.sleep(5);
-            while (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            do {
                 Thread.sleep(5);
-            }
+            } while (busy() && System.currentTimeMillis() < end);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Whether HTTP calls are under way, or a thread of RxJava's, EventBus's, OkHttp's or Glide's pools is running. */
+    private static boolean busy() {
+        if (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            return true;
+        }
+        ThreadGroup all = Thread.currentThread().getThreadGroup();
+        while (all.getParent() != null) {
+            all = all.getParent();
+        }
+        Thread[] threads = new Thread[all.activeCount() + 16];
+        for (int i = all.enumerate(threads) - 1; i >= 0; i--) {
+            Thread thread = threads[i];
+            String name = thread.getName();
+            if (thread.getState() == Thread.State.RUNNABLE && (name.startsWith("Rx") || name.startsWith("OkHttp")
+                    || name.startsWith("glide-") || name.matches("pool-\\d+-thread-\\d+"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Moves on what scrolls by itself between frames (pagers, flung scroll views), as drawing a frame does. */
+    private void frame() {
+        if (top() != null) {
+            frame(top().getWindow().getDecorView());
+        }
+    }
+
+    private static void frame(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                frame(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
@@ -161,7 +235,9 @@ public class Phone {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) {
         if (intent.getComponent() == null) {
-            said.add("(the phone has no app for " + intent.getAction() + " " + intent.getDataString() + ")");
+            if (!Devices.answer(top(), intent)) {
+                said.add("(the phone has no app for " + intent.getAction() + " " + intent.getDataString() + ")");
+            }
             return;
         }
         if (intent.getComponent().getPackageName().equals(WeChat.PACKAGE)) {
@@ -231,36 +307,61 @@ public class Phone {
 
     /** The shown view with this id name, or else the one whose text is this, or else contains it. */
     public View find(String target) {
-        int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
-        for (int pass = 0; pass < 3; pass++) {
-            for (View root : roots()) {
-                View found = find(root, target, id, pass);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        throw new IllegalArgumentException("nothing on the screen is " + target);
+        return find(target, 1);
     }
 
-    private View find(View view, String target, int id, int pass) {
+    /** The n-th (1 = the first) of the shown views found as {@link #find(String)} finds one. */
+    public View find(String target, int n) {
+        int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
+        for (int pass = 0; pass < 3; pass++) {
+            List<View> found = new ArrayList<>();
+            for (View root : roots()) {
+                find(root, target, id, pass, found);
+            }
+            if (found.size() >= n) {
+                return found.get(n - 1);
+            }
+        }
+        throw new IllegalArgumentException("nothing on the screen is " + target + (n > 1 ? " (" + n + ")" : ""));
+    }
+
+    private void find(View view, String target, int id, int pass, List<View> found) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
         if (pass == 0 ? id != 0 && view.getId() == id
                 : view instanceof TextView && (pass == 1 ? target.equals(text((TextView) view)) : text((TextView) view).contains(target))) {
-            return view;
+            if (onScreen(view)) {
+                found.add(view);
+            }
+            return;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), target, id, pass);
-                if (found != null) {
-                    return found;
-                }
+                find(group.getChildAt(i), target, id, pass, found);
             }
         }
-        return null;
+    }
+
+    /**
+     * Whether the view is on the screen, or would be once the lists and scroll views that hold it are scrolled: a user
+     * scrolls to reach it, but doesn't see the other pages of a pager or what lies outside the window.
+     */
+    private static boolean onScreen(View view) {
+        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+        while (view.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) view.getParent();
+            rect.offset(view.getLeft() - parent.getScrollX(), view.getTop() - parent.getScrollY());
+            if (parent instanceof ScrollView || parent instanceof HorizontalScrollView || parent instanceof NestedScrollView
+                    || parent instanceof RecyclerView || parent instanceof AbsListView) {
+                rect.set(0, 0, parent.getWidth(), parent.getHeight());
+            } else if (!rect.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                return false;
+            }
+            view = parent;
+        }
+        return true;
     }
 
     private static String text(TextView view) {
@@ -329,7 +430,7 @@ public class Phone {
 
     /** What a web page shows: its text without the markup. */
     private static String page(String url) {
-        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+        try (Scanner in = new Scanner(HttpUrl.get(url).url().openStream(), "UTF-8").useDelimiter("\\A")) {
             return in.hasNext() ? in.next().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() : "";
         } catch (IOException e) {
             return url + " (" + e + ")";

@@ -30,13 +30,14 @@ public class PhoneSession {
         Phone phone = new Phone();
         int n = 0;
         String step = "launch";
-        System.out.println("Steps: tap <id or text> | type <id> <text> | back | launch | wait");
+        System.out.println("Steps: tap <id or text> [n] | type <id> <text> | drag <id> down|up | back | launch | wait");
         while (step != null) {
             String[] words = step.trim().split("\\s+", 3);
             try {
                 switch (words[0]) {
                     case "launch": phone.launch(); break;
-                    case "tap": phone.tap(step.trim().substring(4).trim()); break;
+                    case "tap": tap(phone, step.trim().substring(4).trim()); break;
+                    case "drag": phone.drag(words[1], words.length > 2 ? words[2] : "down"); break;
                     case "type": phone.type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "back": phone.back(); break;
                     case "wait": phone.settle(); break;
@@ -51,6 +52,16 @@ public class PhoneSession {
             }
             System.out.flush();
             step = steps != null ? (steps.hasNext() ? steps.next() : null) : typed.readLine();
+        }
+    }
+
+    /** "tap TARGET" or "tap TARGET N": the n-th shown match of the id or text. */
+    private static void tap(Phone phone, String what) {
+        int space = what.lastIndexOf(' ');
+        if (space > 0 && what.substring(space + 1).matches("[1-9][0-9]*")) {
+            phone.tap(what.substring(0, space).trim(), Integer.parseInt(what.substring(space + 1)));
+        } else {
+            phone.tap(what);
         }
     }
 }

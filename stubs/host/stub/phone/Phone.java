@@ -31,6 +31,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.lzy.okgo.OkGo;
 import com.telvifen.highclothesshopping.controller.activity.WelcomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -61,10 +62,14 @@ public class Phone {
     public final List<Class<?>> opened = new ArrayList<>();
     private int toasts;
 
-    /** A phone with the app just installed: utilcode's SPUtils keeps no settings from an earlier run in this JVM. */
+    /**
+     * A phone with the app just installed: utilcode's SPUtils keeps no settings and EventBus no sticky events from an
+     * earlier run in this JVM.
+     */
     public Phone() {
         WeChat.install(app);
         Devices.grantDeclaredPermissions(app);
+        EventBus.getDefault().removeAllStickyEvents();
         try {
             Field kept = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             kept.setAccessible(true);

@@ -226,7 +226,7 @@ public class GoodsAuctionMarginActivity extends BaseTitleActivity implements Vie
                       .getConsignee() + "");
                   mTextViewPhone.setText(addressAllInfo.getData()
                       .get(0)
-                      .getTel() + "");
+                      .getMobile() + "");
                   mTextViewAddress.setText(addressAllInfo.getData()
                       .get(0)
                       .getAddress() + addressAllInfo.getData()

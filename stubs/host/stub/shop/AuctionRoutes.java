@@ -77,7 +77,8 @@ final class AuctionRoutes {
     /**
      * sort d (default) | n (newest) | pup/pdown (price) | bup/bdown (bids); goods_type; goods_brand
      * (store id); auction_status 1 coming, 2 running, 3 ended; auction_time 3/7/30 (ends within N
-     * days); now_price 0: under 500, 1: 500-1000, 2: 1000-2000, 3: 2000 and over; pagesize, page.
+     * days); now_price 0: under 500, 1: 500-1000, 2: 1000-2000, 3: 2000-5000, 4: 5000-10000,
+     * 5: 10000 and over; pagesize, page.
      */
     static Object list(Req r) {
         String type = r.str("goods_type"), store = r.str("goods_brand"), st = r.str("auction_status"),
@@ -92,7 +93,7 @@ final class AuctionRoutes {
             if (st.equals("3") && !a.ended()) continue;
             if (!time.isEmpty() && (a.ended() || a.endMs - J.now() > J.toInt(time, 0) * 86400_000L)) continue;
             if (!price.isEmpty()) {
-                double[][] ranges = {{0, 500}, {500, 1000}, {1000, 2000}, {2000, Double.MAX_VALUE}};
+                double[][] ranges = {{0, 500}, {500, 1000}, {1000, 2000}, {2000, 5000}, {5000, 10000}, {10000, Double.MAX_VALUE}};
                 int i = J.toInt(price, -1);
                 if (i >= 0 && i < ranges.length && (a.now_price < ranges[i][0] || a.now_price >= ranges[i][1])) continue;
             }

@@ -317,18 +317,18 @@ public class GourmetDetailActivity extends BaseTitleActivity implements View.OnC
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
         // Only the price tab reacts to a second tap. It flips the direction, swaps the arrow and
-        // posts "tag" as the type instead of typeIntentget.
+        // posts the section with the new direction.
         if (tab.getPosition() == 2) {
             if (tag) {
                 tag = false;
 
                 imgTitle.setImageResource(tabIcons[1]);
-                EventBus.getDefault().postSticky(new GourmetMoreEvent( "tag","price_desc"));
+                EventBus.getDefault().postSticky(new GourmetMoreEvent(typeIntentget, "price_desc"));
             } else {
                 tag = true;
 
                 imgTitle.setImageResource(tabIcons[0]);
-                EventBus.getDefault().postSticky(new GourmetMoreEvent("tag", "price_asc"));
+                EventBus.getDefault().postSticky(new GourmetMoreEvent(typeIntentget, "price_asc"));
             }
 
         }

@@ -190,7 +190,7 @@ public class GourmetPriceFragment extends BaseFragment implements OnRefreshLoadm
      * @param count 每页条目
      * @param page  页码
      * @param type  ID
-     * @param sort  排序(请求中固定传 p)
+     * @param sort  排序(price_desc 时降序，否则传 p 升序)
      */
     private void getGourmetData(int count, int page, final String type, String sort) {
         // "limit" carries the page number and "size" the count. For example, count 20 and page 1
@@ -201,7 +201,7 @@ public class GourmetPriceFragment extends BaseFragment implements OnRefreshLoadm
         Map<String, Object> paramsMap = new ArrayMap<String, Object>();
         paramsMap.put("page",keyMap);
         paramsMap.put("type", type);
-        paramsMap.put("sort", "p");
+        paramsMap.put("sort", "price_desc".equals(sort) ? sort : "p");
         //params -json 格式化
         JSONObject jsonObject = new JSONObject(paramsMap); //格式化param对象
         Log.e("SearchResultSelectFragm", "jsonObject:" + jsonObject);

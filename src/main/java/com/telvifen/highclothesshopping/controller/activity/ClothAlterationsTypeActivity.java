@@ -34,16 +34,18 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Screen for picking how clothes are handed over for alteration. A choice is reported in one of
- * two ways. Rows from the server list post a sticky ClothesAlterationsTypeEvent. The three fixed
- * rows return result code 1234 with a "name" extra.
+ * Screen for picking how clothes are handed over for alteration. Every row posts a sticky
+ * ClothesAlterationsTypeEvent with the server's id for its name. The three fixed rows also return
+ * result code 1234 with a "name" extra.
  */
 public class ClothAlterationsTypeActivity extends BaseTitleActivity implements View.OnClickListener {
     @BindView(R.id.iv_clothes_default)
@@ -71,6 +73,8 @@ public class ClothAlterationsTypeActivity extends BaseTitleActivity implements V
      */
     List<ClothesReceiveTypeData.DataBean> mClothesTypeList;
     ClothAlterationsTypeGetAdapter mClothAlterationsTypeGetAdapter;
+    /** The server's type id for each name, the fixed rows' names included. */
+    Map<String, String> mTypeIds = new HashMap<>();
 
     @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
@@ -146,6 +150,7 @@ public class ClothAlterationsTypeActivity extends BaseTitleActivity implements V
                     mImageViewDefault2.setImageResource(R.drawable.checkbox_true_gray);
                     Intent mIntent = new Intent();
                     mIntent.putExtra("name", "预约量体师上门服务");
+                    EventBus.getDefault().postSticky(new ClothesAlterationsTypeEvent(mTypeIds.get("预约量体师上门服务"), "预约量体师上门服务"));
                     // The caller must check for result code 1234, and the chosen label travels in
                     // the "name" extra.
                     setResult(1234,mIntent);
@@ -161,6 +166,7 @@ public class ClothAlterationsTypeActivity extends BaseTitleActivity implements V
                     mImageViewDefault2.setImageResource(R.drawable.checkbox_true_gray);
                     Intent mIntent = new Intent();
                     mIntent.putExtra("name", "顺丰上门取衣");
+                    EventBus.getDefault().postSticky(new ClothesAlterationsTypeEvent(mTypeIds.get("顺丰上门取衣"), "顺丰上门取衣"));
                     setResult(1234,mIntent);
                     finish();
                 }
@@ -174,6 +180,7 @@ public class ClothAlterationsTypeActivity extends BaseTitleActivity implements V
                     mImageViewDefault.setImageResource(R.drawable.checkbox_true_gray);
                     Intent mIntent = new Intent();
                     mIntent.putExtra("name", "自己到店服务");
+                    EventBus.getDefault().postSticky(new ClothesAlterationsTypeEvent(mTypeIds.get("自己到店服务"), "自己到店服务"));
                     setResult(1234,mIntent);
                     finish();
                 }
@@ -222,6 +229,7 @@ public class ClothAlterationsTypeActivity extends BaseTitleActivity implements V
                                 Gson mGson = new Gson();
                                 ClothesReceiveTypeData mClothesReceiveTypeData = mGson.fromJson(resultData, ClothesReceiveTypeData.class);
                                 for(ClothesReceiveTypeData.DataBean mType:mClothesReceiveTypeData.getData()){
+                                    mTypeIds.put(mType.getName(), mType.getId());
                                     // The fixed ll_clothes_type row already offers this label, so
                                     // it is left out of the server rows to avoid showing it twice.
                                     if(!mType.getName().equals("预约量体师上门服务")){

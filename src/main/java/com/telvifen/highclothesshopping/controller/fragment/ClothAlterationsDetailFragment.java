@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.telvifen.highclothesshopping.R;
 import com.telvifen.highclothesshopping.base.BaseFragment;
+import com.telvifen.highclothesshopping.base.Constants;
 
 /**
  * Shows one fixed mobile page in a WebView. All settings are applied in loadData right before the
@@ -33,7 +34,7 @@ public class ClothAlterationsDetailFragment extends BaseFragment {
         mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        mWebView.loadUrl("http://test.clothes-shop.example/sites/m/index.php?m=clothing_cust&c=page&a=yun_etailor");
+        mWebView.loadUrl(Constants.API.INSTANCE.server("http://test.clothes-shop.example") + "/sites/m/index.php?m=clothing_cust&c=page&a=yun_etailor");
     }
 
     @Override

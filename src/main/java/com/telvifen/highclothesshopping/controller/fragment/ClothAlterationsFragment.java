@@ -280,7 +280,7 @@ public class ClothAlterationsFragment extends BaseFragment implements View.OnCli
                 Intent intentType = new Intent(getContext(), ClothAlterationsClothesTypeActivity.class);
                 startActivityForResult(intentType, 1333);
                 break;
-            case R.id.bt_clothes_order_confirm:
+            case R.id.btn_pend_confirm:
                 if (isLogin) {
                     if (addressId != -1) {
                         if (appo_start_time != null) {

@@ -9,11 +9,14 @@ import java.util.Map;
 
 /**
  * flow/checkOrder, flow/order_fee, flow/done, order/list_v2, order/detail, order/cancel,
- * order/del, order/affirmReceived, order/pay, clothing_cust/order_detail.
+ * order/del, order/affirmReceived, order/pay, clothing_cust/order_detail, and WeChat Pay's
+ * notice to the merchant, order/wxpay_notify.
  *
  * Order states (order_status / shipping_status / pay_status): unpaid 0/0/0 "待付款";
  * cancelled 2 "已取消"; paid 1/0/2 "待发货"; shipped 5/1/2 "待收货"; received 5/2/2 "已完成";
- * refund asked 7 "退款中". Payment is never made here, so orders stay unpaid.
+ * refund asked 7 "退款中". An order becomes paid only by WeChat Pay's notice, which its stand-in
+ * sends only when test code has made it answer paid. The seller ships a paid order (not a
+ * deposit) when its buyer opens it (order/detail) after an order list has shown it as 待发货.
  */
 final class OrderRoutes {
     private OrderRoutes() {
@@ -24,11 +27,12 @@ final class OrderRoutes {
         m.put("flow/order_fee", OrderRoutes::orderFee);
         m.put("flow/done", OrderRoutes::done);
         m.put("order/list_v2", OrderRoutes::list);
-        m.put("order/detail", r -> detail(r, own(r, r.intv("order_id", -1))));
+        m.put("order/detail", r -> detail(r, ship(own(r, r.intv("order_id", -1)))));
         m.put("order/cancel", OrderRoutes::cancel);
         m.put("order/del", OrderRoutes::del);
         m.put("order/affirmReceived", OrderRoutes::affirmReceived);
         m.put("order/pay", OrderRoutes::pay);
+        m.put("order/wxpay_notify", OrderRoutes::wxpayNotify);
         m.put("clothing_cust/order_detail", OrderRoutes::clothingDetail);
     }
 
@@ -262,6 +266,7 @@ final class OrderRoutes {
     }
 
     private static Map<String, Object> row(Req r, Shop.Order o) {
+        if (state(o).equals("await_ship")) o.shownPaid = true;
         Map<String, Object> m = J.o("order_id", String.valueOf(o.order_id), "order_sn", o.order_sn,
                 "order_status", String.valueOf(o.order_status), "shipping_status", String.valueOf(o.shipping_status),
                 "pay_status", String.valueOf(o.pay_status), "label_order_status", label(o), "order_type", o.kind,
@@ -354,6 +359,16 @@ final class OrderRoutes {
         return J.o("order_id", o.order_id);
     }
 
+    /** The seller's shipping: a paid order that a list has shown as 待发货 ships when it is opened. */
+    static Shop.Order ship(Shop.Order o) {
+        if (o.shownPaid && state(o).equals("await_ship") && !o.kind.equals("bail")) {
+            o.order_status = 5;
+            o.shipping_status = 1;
+            System.out.println("[shop] order " + o.order_id + " shipped");
+        }
+        return o;
+    }
+
     /** order_id: confirms receipt of a shipped order. */
     static Object affirmReceived(Req r) {
         Shop.Order o = own(r, r.intv("order_id", -1));
@@ -364,23 +379,44 @@ final class OrderRoutes {
 
     /**
      * order_id, pay_id, pay_type: WeChat Pay parameters for an unpaid order (appid, partnerid,
-     * prepayid, pay_package, noncestr, timestamp, sign). Nothing is charged; the order stays unpaid.
+     * prepayid, pay_package, noncestr, timestamp, sign). Nothing is charged here; the order
+     * stays unpaid until WeChat Pay's notice names this prepayid.
      */
     static Object pay(Req r) {
         Shop.Order o = own(r, r.intv("order_id", -1));
         if (!state(o).equals("await_pay")) throw J.err(J.E_STATE, o.order_status == 2 ? "订单已取消" : "订单已支付");
         if (o.order_amount <= 0) throw J.err(J.E_STATE, "订单金额为0，无需支付");
         String appid = "wxstandin0000000";
-        String partner = "1900000109";
+        String partner = PARTNER;
         String nonce = Long.toHexString(r.shop.random.nextLong());
         String ts = J.unix(J.now());
         String prepay = "wx" + new java.text.SimpleDateFormat("ddHHmmss").format(new java.util.Date()) + o.order_id;
         String pkg = "Sign=WXPay";
         String sign = sha("appid=" + appid + "&noncestr=" + nonce + "&package=" + pkg + "&partnerid=" + partner
                 + "&prepayid=" + prepay + "&timestamp=" + ts).substring(0, 32).toUpperCase();
-        System.out.println("[shop] pay request for order " + o.order_id + " (" + J.money(o.order_amount) + " yuan): prepayid " + prepay + "; no payment is made");
+        System.out.println("[shop] pay request for order " + o.order_id + " (" + J.money(o.order_amount) + " yuan): prepayid " + prepay);
+        o.prepay_id = prepay;
         return J.o("appid", appid, "partnerid", partner, "prepayid", prepay, "pay_package", pkg, "noncestr", nonce,
                 "timestamp", ts, "sign", sign, "order_id", o.order_id, "order_amount", J.money(o.order_amount));
+    }
+
+    static final String PARTNER = "1900000109";
+
+    /**
+     * WeChat Pay's notice that a payment was made: partnerid and prepayid of the PayReq that
+     * order/pay prepared. That order (goods, deposit or alteration booking) becomes paid.
+     */
+    static Object wxpayNotify(Req r) {
+        String prepay = r.need("prepayid", "prepayid");
+        Shop.Order o = null;
+        for (Shop.Order x : r.shop.orders.values()) if (prepay.equals(x.prepay_id)) o = x;
+        if (o == null || !PARTNER.equals(r.str("partnerid"))) throw J.notFound("支付单");
+        if (state(o).equals("await_pay")) {
+            o.order_status = 1;
+            o.pay_status = 2;
+            System.out.println("[shop] WeChat Pay: order " + o.order_id + " paid (" + J.money(o.order_amount) + " yuan)");
+        }
+        return J.o("order_id", o.order_id, "label_order_status", label(o));
     }
 
     private static String sha(String s) {

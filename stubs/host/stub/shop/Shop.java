@@ -571,6 +571,9 @@ final class Shop {
         long add_time;
         boolean deleted;
         String auction_id;
+        /** the WeChat Pay request that order/pay prepared; shownPaid: a list has shown it paid */
+        String prepay_id;
+        boolean shownPaid;
         // clothes alteration
         String receive_type = "", receive_name = "";
         long appo_start, appo_end;

@@ -1,6 +1,7 @@
 // Stand-in for WeChat, the app that signs a user in and takes payments: it isn't on these machines. The phone hands
 // it what the app sends to WeChat; it answers a sign-in with a code for this phone's WeChat account and a payment as
-// not paid, back through the SDK's own channel to the app's wxapi activities.
+// not paid, back through the SDK's own channel to the app's wxapi activities. Only test code makes it answer paid;
+// then it first tells the shop's server (the setting shop.server), as WeChat Pay's server tells the merchant's.
 package stub.wechat;
 
 import android.app.Application;
@@ -15,6 +16,14 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +50,7 @@ public class WeChat {
         int command = extras == null ? 0 : extras.getInt("_wxapi_command_type");
         BaseResp resp;
         String entry;
+        String told = "";
         if (command == ConstantsAPI.COMMAND_SENDAUTH) {
             SendAuth.Req req = new SendAuth.Req(extras);
             SendAuth.Resp auth = new SendAuth.Resp();
@@ -56,6 +66,7 @@ public class WeChat {
             pay.prepayId = req.prepayId;
             pay.extData = req.extData;
             pay.errCode = payAnswer;
+            if (payAnswer == BaseResp.ErrCode.ERR_OK) told = notifyShop(req);
             resp = pay;
             entry = ".wxapi.WXPayEntryActivity";
         } else {
@@ -69,9 +80,27 @@ public class WeChat {
         args.targetClassName = app.getPackageName() + entry;
         args.bundle = bundle;
         MMessageActV2.send(app, args);
-        return command == ConstantsAPI.COMMAND_SENDAUTH ? "WeChat: signed in as " + openid : "WeChat: payment not made (" + payAnswer + ")";
+        return command == ConstantsAPI.COMMAND_SENDAUTH ? "WeChat: signed in as " + openid : payAnswer == BaseResp.ErrCode.ERR_OK ? "WeChat: paid; the shop answered " + told : "WeChat: payment not made (" + payAnswer + ")";
     }
 
-    /** What a payment answers: not paid (the user cancels). Only test code changes it. */
+    /** WeChat Pay's notice to the merchant's server: the ids of the paid request. Returns the server's answer. */
+    private static String notifyShop(PayReq req) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("shop.server") + "/sites/api/?url=order/wxpay_notify").openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(("partnerid=" + URLEncoder.encode(req.partnerId, "UTF-8") + "&prepayid=" + URLEncoder.encode(req.prepayId, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = http.getInputStream()) {
+                return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            }
+        } catch (java.io.IOException e) {
+            return e.toString();
+        }
+    }
+
+    /** What a payment answers: not paid (the user cancels). Only test code changes it (ERR_OK: paid). */
     public static int payAnswer = BaseResp.ErrCode.ERR_USER_CANCEL;
 }

@@ -1,0 +1,107 @@
+package com.telvifen.highclothesshopping;
+
+import com.telvifen.highclothesshopping.controller.activity.ClothAlterationsClothesTypeActivity;
+import com.telvifen.highclothesshopping.controller.activity.ClothAlterationsNewActivity;
+import com.telvifen.highclothesshopping.controller.activity.ClothAlterationsTypeActivity;
+import com.telvifen.highclothesshopping.controller.activity.GourmetActivity;
+import com.telvifen.highclothesshopping.controller.activity.GourmetDetailActivity;
+import com.telvifen.highclothesshopping.controller.activity.SelectPayWayActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stub.phone.Phone;
+import stub.phone.ShopLink;
+
+import static org.junit.Assert.assertTrue;
+
+/** The supermarket (home, sections and their sorts) and clothes alterations (items, hand-over type, booking, information page). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MarketTest {
+    static {
+        ShopLink.start();
+    }
+
+    private final Phone phone = new Phone();
+
+    /** Each test is a new run of the app: no sticky event of an earlier test's run is left. */
+    @Before
+    public void newRun() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private void open(String menu) {
+        phone.launch();
+        phone.tap("tv_guide_skip");
+        phone.tap(menu);
+    }
+
+    private static void assertInOrder(String screen, String... texts) {
+        for (int i = 1; i < texts.length; i++) {
+            assertTrue(texts[i - 1] + " before " + texts[i], screen.indexOf(texts[i - 1]) >= 0 && screen.indexOf(texts[i - 1]) < screen.indexOf(texts[i]));
+        }
+    }
+
+    @Test
+    public void supermarketHomeShowsItsSections() {
+        open("精选超市");
+        assertTrue(phone.top() instanceof GourmetActivity);
+        String home = phone.screen();
+        assertTrue(home.contains("饮食大全"));
+        assertTrue(home.contains("[goods_name] 精选超市黑巧克力礼盒"));
+        assertTrue(home.contains("[goods_price] ¥ 99.00"));
+    }
+
+    @Test
+    public void chooseAlterationItems() {
+        open("易改衣");
+        assertTrue(phone.top() instanceof ClothAlterationsNewActivity);
+        phone.tap("tv_same");
+        assertTrue(phone.top() instanceof ClothAlterationsClothesTypeActivity);
+        phone.tap("iv_address_default");
+        phone.tap("tv_down1");
+        String chosen = phone.screen();
+        assertTrue(chosen.contains("[tv_clothesname] 改短衣长"));
+        assertTrue(chosen.contains("[tv_alterations_price] ¥ 30.0"));
+        assertTrue(chosen.contains("[tv_alterations_real_price] ¥ 40.0"));
+    }
+
+    @Test
+    public void handOverTypeFromTheServerRowsAndTheFixedRows() {
+        open("易改衣");
+        phone.tap("ll_goods_color");
+        assertTrue(phone.top() instanceof ClothAlterationsTypeActivity);
+        assertTrue(phone.screen().contains("[tv_start_type_doc] 快递上门取件，改好后寄回"));
+        phone.tap("tv_start_type");
+        assertTrue(phone.screen().contains("[tv_goods_select] 顺丰上门取衣"));
+        phone.tap("ll_goods_color");
+        phone.tap("ll_clothes_type");
+        assertTrue(phone.screen().contains("[tv_goods_select] 预约量体师上门服务"));
+    }
+
+    @Test
+    public void bookingWithAFixedHandOverRowReachesTheCashier() {
+        Shopper.signIn(phone, "13300000011");
+        phone.tap("rb_main_home");
+        phone.tap("易改衣");
+        phone.tap("ll_address_null");
+        AuctionTest.addAddress(phone, "13300000011");
+        phone.tap("tv_same");
+        phone.tap("iv_address_default");
+        phone.tap("tv_down1");
+        phone.tap("ll_goods_color");
+        phone.tap("ll_clothes_type2");
+        phone.tap("ll_service_time");
+        phone.tap("10:00-12:00");
+        phone.tap("tv_bottom_goods_confirm");
+        assertTrue(phone.screen().contains("10:00-12:00"));
+        phone.tap("btn_pend_confirm");
+        assertTrue(phone.top() instanceof SelectPayWayActivity);
+        assertTrue(phone.screen().contains("[tv_select_pay_way_amount] 40.00"));
+    }
+}

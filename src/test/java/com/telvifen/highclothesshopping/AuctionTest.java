@@ -58,10 +58,32 @@ public class AuctionTest {
         phone.tap("tv_address_name");
     }
 
-    private static void assertInOrder(String screen, String... texts) {
+    /** The texts are all on the screen, in this order. */
+    static void assertInOrder(String screen, String... texts) {
         for (int i = 1; i < texts.length; i++) {
-            assertTrue(texts[i - 1] + " before " + texts[i], screen.indexOf(texts[i - 1]) < screen.indexOf(texts[i]));
+            assertTrue(texts[i - 1] + " before " + texts[i], screen.indexOf(texts[i - 1]) >= 0 && screen.indexOf(texts[i - 1]) < screen.indexOf(texts[i]));
         }
+    }
+
+    @Test
+    public void auctionListSortsAndFilters() {
+        phone.launch();
+        phone.tap("tv_guide_skip");
+        phone.tap("re_auction_more");
+        phone.tap("价格");
+        assertInOrder(phone.screen(), "限量版登山背包", "真丝旗袍（孤品）", "手工定制羊绒大衣");
+        phone.tap("价格");
+        assertInOrder(phone.screen(), "手工定制羊绒大衣", "真丝旗袍（孤品）", "限量版登山背包");
+        phone.tap("im_single");
+        phone.tap("500元以下");
+        phone.tap("processed_commit");
+        String cheap = phone.screen();
+        assertTrue(cheap.contains("限量版登山背包"));
+        assertFalse(cheap.contains("真丝旗袍（孤品）"));
+        phone.tap("im_single");
+        phone.tap("5000-10000元");
+        phone.tap("processed_commit");
+        assertFalse(phone.screen().contains("限量版登山背包"));
     }
 
     @Test

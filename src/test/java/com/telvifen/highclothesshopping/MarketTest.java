@@ -41,12 +41,6 @@ public class MarketTest {
         phone.tap(menu);
     }
 
-    private static void assertInOrder(String screen, String... texts) {
-        for (int i = 1; i < texts.length; i++) {
-            assertTrue(texts[i - 1] + " before " + texts[i], screen.indexOf(texts[i - 1]) >= 0 && screen.indexOf(texts[i - 1]) < screen.indexOf(texts[i]));
-        }
-    }
-
     @Test
     public void supermarketHomeShowsItsSections() {
         open("精选超市");
@@ -58,17 +52,31 @@ public class MarketTest {
     }
 
     @Test
+    public void sectionSortsByPriceUpThenDown() {
+        open("精选超市");
+        phone.tap("rl_choice_title_eat");
+        assertTrue(phone.top() instanceof GourmetDetailActivity);
+        assertTrue(phone.screen().contains("[tv_store_name] 饮食大全"));
+        phone.tap("价格");
+        AuctionTest.assertInOrder(phone.screen(), "黑巧克力礼盒", "进口咖啡豆", "有机坚果礼盒", "新西兰奶粉");
+        phone.tap("价格");
+        AuctionTest.assertInOrder(phone.screen(), "新西兰奶粉", "有机坚果礼盒", "进口咖啡豆", "黑巧克力礼盒");
+    }
+
+    @Test
     public void chooseAlterationItems() {
         open("易改衣");
         assertTrue(phone.top() instanceof ClothAlterationsNewActivity);
         phone.tap("tv_same");
         assertTrue(phone.top() instanceof ClothAlterationsClothesTypeActivity);
-        phone.tap("iv_address_default");
+        phone.tap("iv_address_default", 1);
+        phone.tap("iv_address_default", 2);
         phone.tap("tv_down1");
         String chosen = phone.screen();
         assertTrue(chosen.contains("[tv_clothesname] 改短衣长"));
-        assertTrue(chosen.contains("[tv_alterations_price] ¥ 30.0"));
-        assertTrue(chosen.contains("[tv_alterations_real_price] ¥ 40.0"));
+        assertTrue(chosen.contains("[tv_clothesname] 放长衣长"));
+        assertTrue(chosen.contains("[tv_alterations_price] ¥ 70.0"));
+        assertTrue(chosen.contains("[tv_alterations_real_price] ¥ 80.0"));
     }
 
     @Test
@@ -92,16 +100,25 @@ public class MarketTest {
         phone.tap("ll_address_null");
         AuctionTest.addAddress(phone, "13300000011");
         phone.tap("tv_same");
-        phone.tap("iv_address_default");
+        phone.tap("iv_address_default", 1);
+        phone.tap("iv_address_default", 4);
         phone.tap("tv_down1");
         phone.tap("ll_goods_color");
         phone.tap("ll_clothes_type2");
         phone.tap("ll_service_time");
+        phone.tap("tv_time_data", 2);
         phone.tap("10:00-12:00");
         phone.tap("tv_bottom_goods_confirm");
         assertTrue(phone.screen().contains("10:00-12:00"));
         phone.tap("btn_pend_confirm");
         assertTrue(phone.top() instanceof SelectPayWayActivity);
-        assertTrue(phone.screen().contains("[tv_select_pay_way_amount] 40.00"));
+        assertTrue(phone.screen().contains("[tv_select_pay_way_amount] 70.00"));
+    }
+
+    @Test
+    public void alterationInformationPageShows() {
+        open("易改衣");
+        phone.tap("查看详情");
+        assertTrue(phone.screen().contains("(web page) 易改衣 易改衣服务说明"));
     }
 }

@@ -7,8 +7,6 @@ import com.telvifen.highclothesshopping.controller.activity.GourmetActivity;
 import com.telvifen.highclothesshopping.controller.activity.GourmetDetailActivity;
 import com.telvifen.highclothesshopping.controller.activity.SelectPayWayActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,12 +26,6 @@ public class MarketTest {
     }
 
     private final Phone phone = new Phone();
-
-    /** Each test is a new run of the app: no sticky event of an earlier test's run is left. */
-    @Before
-    public void newRun() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     private void open(String menu) {
         phone.launch();

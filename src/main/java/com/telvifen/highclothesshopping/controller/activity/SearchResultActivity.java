@@ -207,6 +207,9 @@ public class SearchResultActivity extends BaseTitleActivity implements View.OnCl
         // initTagFlow reads mSpUtils, so it must run after mSpUtils is assigned above or it fails
         // with a NullPointerException.
         initTagFlow();
+        // The mode an earlier search screen left sticky is not this screen's.
+        EventBus.getDefault().removeStickyEvent(SearchResultSellerEvent.class);
+        EventBus.getDefault().removeStickyEvent(SearchResultTagEvent.class);
         keyWords = getIntent().getStringExtra("key_words");
         // Both extras may be absent, leaving null; the check below guards isSeller against null
         // before comparing.

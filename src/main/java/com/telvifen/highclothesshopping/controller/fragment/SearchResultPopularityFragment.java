@@ -80,9 +80,6 @@ public class SearchResultPopularityFragment extends BaseFragment implements OnRe
 
     @Override
     protected void initData() {
-        // Registers for the sticky filter event that chooses the search mode. It must stay paired
-        // with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
         mResultData = new ArrayList<>();
         mSellerListData = new ArrayList<>();
         // Seller results use the store adapter, and every other mode shares mAdapter over
@@ -101,6 +98,9 @@ public class SearchResultPopularityFragment extends BaseFragment implements OnRe
             mAdapter.notifyDataSetChanged();
         }
         mRefreshLayoutPopularity.setOnRefreshLoadmoreListener(this);
+        // Registers, once the views and adapters exist, for the sticky filter event that chooses
+        // the search mode. It must stay paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SearchResultPopularityFragment extends BaseFragment implements OnRe
      *
      * @param searchResultSellerEvent
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void reciveSeller(SearchResultSellerEvent searchResultSellerEvent) {
         mKeyWords = searchResultSellerEvent.getKeyWords();
         mSellerId = searchResultSellerEvent.getSellerId();
@@ -150,9 +150,6 @@ public class SearchResultPopularityFragment extends BaseFragment implements OnRe
                 ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
             }
         } else if (mKeyWords.equals("title")) {
-            // The "title" mode runs once: clearing mKeyWords sends later load-more and refresh
-            // calls to the plain keyword search branch.
-            mKeyWords = "";
             mCid = "";
             // Filters by mType alone, with an empty cid.
             getResultDataCid(count, "", mType);
@@ -405,7 +402,6 @@ public class SearchResultPopularityFragment extends BaseFragment implements OnRe
         } else if (mKeyWords.equals("seller")) {
             getResultDataSeller(count, mSellerId);
         } else if (mKeyWords.equals("title")) {
-            mKeyWords = "";
             mCid = "";
             getResultDataCid(count, "", mType);
         } else {
@@ -436,7 +432,6 @@ public class SearchResultPopularityFragment extends BaseFragment implements OnRe
                 } else if (mKeyWords.equals("seller")) {
                     getResultDataSeller(count, mSellerId);
                 } else if (mKeyWords.equals("title")) {
-                    mKeyWords = "";
                     mCid = "";
                     getResultDataCid(count, "", mType);
                 } else {

@@ -135,9 +135,6 @@ public class SearchResultPriceFragment extends BaseFragment implements OnRefresh
                 ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
             }
         } else if (mKeyWords.equals("title")) {
-            // From here on mKeyWords is empty, so later refresh and load-more fall through to the
-            // keyword search with an empty keyword.
-            mKeyWords = "";
             mCid="";
             getResultDataCid(count,mCid,mType);
         } else {
@@ -173,7 +170,6 @@ public class SearchResultPriceFragment extends BaseFragment implements OnRefresh
                 ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
             }
         } else if (mKeyWord.equals("title")) {
-            mKeyWords = "";
             mCid="";
             getResultDataCid(count,mCid,mType);
         } else {
@@ -403,7 +399,6 @@ public class SearchResultPriceFragment extends BaseFragment implements OnRefresh
         } else if (mKeyWords.equals("seller")) {
             getResultDataSeller(count, mSellerId);
         } else if (mKeyWords.equals("title")) {
-            mKeyWords = "";
             mCid="";
             getResultDataCid(count,mCid,mType);
         } else {
@@ -431,7 +426,6 @@ public class SearchResultPriceFragment extends BaseFragment implements OnRefresh
                 } else if (mKeyWords.equals("seller")) {
                     getResultDataSeller(count, mSellerId);
                 } else if (mKeyWords.equals("title")) {
-                    mKeyWords = "";
                     mCid="";
                     getResultDataCid(count,mCid,mType);
                 } else {
@@ -451,7 +445,7 @@ public class SearchResultPriceFragment extends BaseFragment implements OnRefresh
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
       Intent intent=new Intent(getContext(), GoodsDetailsActivity.class);
       LogUtils.e("position", ""+position);
-      intent.putExtra("goods_id",mResultData.get(position).getGoods_id());
+      intent.putExtra("goods_id",Integer.parseInt(mResultData.get(position).getGoods_id()));
       startActivity(intent);
     }
 }

@@ -76,9 +76,6 @@ public class SearchResultSaleVolumeFragment extends BaseFragment implements OnRe
 
     @Override
     protected void initData() {
-        // The subscription is sticky, so an event posted before this fragment was created is still
-        // delivered once registration happens.
-        EventBus.getDefault().register(this);
         mResultData = new ArrayList<>();
         mSellerListData=new ArrayList<>();
         // The adapter is chosen once, from whatever mKeyWords holds at this moment. Later events
@@ -98,6 +95,9 @@ public class SearchResultSaleVolumeFragment extends BaseFragment implements OnRe
         }
 
         mRefreshLayoutSaleVolume.setOnRefreshLoadmoreListener(this);
+        // The subscription is sticky, so an event posted before this fragment was created is still
+        // delivered once registration happens, after the adapter exists.
+        EventBus.getDefault().register(this);
 
 
     }
@@ -138,9 +138,6 @@ public class SearchResultSaleVolumeFragment extends BaseFragment implements OnRe
             }
 
         }else if (mKeyWords.equals("title")){
-            // Clearing these means later refresh and load-more calls fall through to the plain
-            // keyword branch with empty keywords.
-            mKeyWords="";
             mCid="";
             getResultDataCid(count,"",mType);
         }else{
@@ -386,7 +383,6 @@ public class SearchResultSaleVolumeFragment extends BaseFragment implements OnRe
         }else if (mKeyWords.equals("seller")) {
             getResultDataSeller(count,mSellerId);
         }else if (mKeyWords.equals("title")){
-            mKeyWords="";
             mCid="";
             getResultDataCid(count,"",mType);
         }else {
@@ -418,7 +414,6 @@ public class SearchResultSaleVolumeFragment extends BaseFragment implements OnRe
                 }else if (mKeyWords.equals("seller")) {
                     getResultDataSeller(count,mSellerId);
                 }else if (mKeyWords.equals("title")){
-                    mKeyWords="";
                     mCid="";
                     getResultDataCid(count,"",mType);
                 }else {
@@ -434,7 +429,7 @@ public class SearchResultSaleVolumeFragment extends BaseFragment implements OnRe
         Intent goodsDetailsIntent = new Intent(this.getContext(), GoodsDetailsActivity.class);
         LogUtils.e("position",""+position);
         // position indexes mResultData, the list filled by every request method.
-        goodsDetailsIntent.putExtra("goods_id", mResultData.get(position).getGoods_id()); //把商品的id传递到GoodsDetailsActivity相应的界面
+        goodsDetailsIntent.putExtra("goods_id", Integer.parseInt(mResultData.get(position).getGoods_id())); //把商品的id传递到GoodsDetailsActivity相应的界面
         startActivity(goodsDetailsIntent);
     }
 }

@@ -102,9 +102,6 @@ public class SearchResultSelectFragment extends BaseFragment implements OnRefres
     @Override
     protected void initData() {
 
-        // Registering here lets a sticky SearchResultSellerEvent posted earlier reach
-        // reciveSeller. It is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
         mResultData = new ArrayList<>();
         mSellerListData = new ArrayList<>();
         // The adapter is chosen from mKeyWords as it stands now. reciveSeller attaches a fresh
@@ -125,6 +122,9 @@ public class SearchResultSelectFragment extends BaseFragment implements OnRefres
         // Set after an adapter exists, because refresh and load-more both end in
         // notifyDataSetChanged.
         mRefreshLayoutSelect.setOnRefreshLoadmoreListener(this);
+        // Registering here, once the views and adapters exist, lets a sticky SearchResultSellerEvent
+        // posted earlier reach reciveSeller. It is paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SearchResultSelectFragment extends BaseFragment implements OnRefres
      * Sticky, so the latest event is delivered on registration even if it was posted before this
      * fragment existed.
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void reciveSeller(SearchResultSellerEvent searchResultSellerEvent){
         mKeyWords = searchResultSellerEvent.getKeyWords();
         mSellerId = searchResultSellerEvent.getSellerId();
@@ -162,9 +162,8 @@ public class SearchResultSelectFragment extends BaseFragment implements OnRefres
                 ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
             }
         }else if(mKeyWords.equals("title")){
-            // For "title", keywords and category are blanked, and the type alone filters the
-            // category request.
-            mKeyWords = "";
+            // For "title", the category is blanked, and the type alone filters the category
+            // request.
             mCid = "";
             getResultDataCid(count,mCid,page,mType);
         } else {
@@ -403,7 +402,6 @@ public class SearchResultSelectFragment extends BaseFragment implements OnRefres
         }else if(mKeyWords.equals("seller")){
             getResultDataSeller(count,mSellerId,page);
         }else if(mKeyWords.equals("title")){
-            mKeyWords = "";
             getResultDataCid(count,"",page,mType);
         } else {
             getResultData(count,page);

@@ -1,7 +1,10 @@
-// Stand-in for Umeng share (sharing is not available here, so a share ends in onError); not the library's code.
+// Stand-in for Umeng share (sharing is not available here, so a share ends in onError, called back later on the main
+// thread, as the library does); not the library's code.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -29,7 +32,9 @@ public class ShareAction {
     }
 
     public void share() {
-        callback.onStart(platform);
-        callback.onError(platform, new Throwable("Sharing to " + platform + " is not available here"));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            callback.onStart(platform);
+            callback.onError(platform, new Throwable("Sharing to " + platform + " is not available here"));
+        });
     }
 }

@@ -112,7 +112,9 @@ final class MineRoutes {
         String[] keys = {"province", "city", "district", "street"};
         for (int i = 0; i < 4; i++) {
             String v = get(r, j, keys[i]);
-            if (!J.empty(v) && !v.equals("null")) reg[i] = J.toInt(v, reg[i]);
+            if (v == null) continue;
+            if (!v.matches("\\d*")) throw J.err(J.E_PARAM, "地区编号有误：" + v);
+            reg[i] = v.isEmpty() ? 0 : Integer.parseInt(v);
         }
         a.province = reg[0];
         a.city = reg[1];
@@ -249,13 +251,13 @@ final class MineRoutes {
         return Req.paged(out, r.page(10));
     }
 
-    /** bonus_ids (csv): starts giving usable vouchers to a friend; data.url is the page to share. */
+    /** bonus_ids (csv of ids, such as 12,13): starts giving usable vouchers to a friend; data.url is the page to share. */
     static Object bonusShare(Req r) {
         Shop.User u = r.user();
-        List<String> ids = J.csv(r.need("bonus_ids", "服装券"));
         List<Shop.UserBonus> list = new ArrayList<>();
-        for (String id : ids) {
-            Shop.UserBonus b = ownBonus(u, J.toInt(id, -1));
+        for (String id : r.need("bonus_ids", "服装券").split(",")) {
+            if (!id.trim().matches("\\d+")) throw J.err(J.E_PARAM, "服装券编号有误：" + id);
+            Shop.UserBonus b = ownBonus(u, Integer.parseInt(id.trim()));
             if (!b.usable()) throw J.err(J.E_STATE, "服装券\"" + b.type.type_name + "\"不可赠送");
             list.add(b);
         }
@@ -443,6 +445,31 @@ final class MineRoutes {
         String tpl = r.shop.rules.invite_template.contains("%s") ? String.format(r.shop.rules.invite_template, u.inviteCode) : r.shop.rules.invite_template;
         return J.o("invite_code", u.inviteCode, "invite_url", url, "invite_qrcode_image", r.img("qrcode-" + u.inviteCode),
                 "invite_explain", r.shop.rules.invite_explain, "invite_template", tpl);
+    }
+
+    /**
+     * The invite page's form: ?mobile=N sends that number a code; with &code=C it registers the number with
+     * the invite code, so the friend shows in the inviter's user/invite_list. Returns what the page says.
+     */
+    static String inviteRegister(Req r) {
+        Shop s = r.shop;
+        String mobile = r.str("mobile");
+        try {
+            synchronized (s) {
+                if (!r.has("mobile")) return "";
+                if (!J.isMobile(mobile)) throw J.err(J.E_PARAM, "请输入正确的手机号");
+                if (s.userByMobile(mobile) != null) throw J.err(J.E_STATE, "该手机号已注册");
+                if (!r.has("code")) {
+                    s.issueCode(mobile, "register");
+                    return "验证码已发送。";
+                }
+                s.useCode(mobile, r.str("code"));
+                joinInviter(s, s.newUser(null, mobile), r.str("invite_code"));
+                return "注册成功，请在 App 中用手机号登录。";
+            }
+        } catch (ShopServer.ShopError e) {
+            return e.getMessage();
+        }
     }
 
     /** Friends who joined with the user's code: data[] {user_name, reg_time (unix)}. */

@@ -208,7 +208,7 @@ class PendUseFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListene
     private fun shareBonus() {
         val jsonArray = JSONArray(bonusIdList.toString())
         val bonuslist = jsonArray.toString()
-        val new = bonuslist.substring(1, bonuslist.length)
+        val new = bonuslist.substring(1, bonuslist.length - 1)
         LogUtils.e("BonusList", jsonArray.toString() + bonusIdList)
         OkGo.post<String>(Constants.API.Voucher.VOUCHER_SHARE)
                 .params("bonus_ids", new)

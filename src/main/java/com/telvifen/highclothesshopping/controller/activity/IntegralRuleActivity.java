@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.telvifen.highclothesshopping.R;
 import com.telvifen.highclothesshopping.base.BaseTitleActivity;
+import com.telvifen.highclothesshopping.base.Constants;
 
 /**
  * Shows the points rules page in a WebView below the title bar.
@@ -50,7 +51,7 @@ public class IntegralRuleActivity extends BaseTitleActivity {
         // JavaScript is switched on before the page loads, so scripts on the rules page run from
         // the first request.
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl("https://shop.example/sites/m/index.php?m=user&c=rank_convert_bonus&a=rule");
+        webView.loadUrl(Constants.API.INSTANCE.server("https://shop.example") + "/sites/m/index.php?m=user&c=rank_convert_bonus&a=rule");
         // Setting any WebViewClient keeps link navigation inside this WebView, so links are not
         // handed to an external browser.
         webView.setWebViewClient(new WebViewClient(){

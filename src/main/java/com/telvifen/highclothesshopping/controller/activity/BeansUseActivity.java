@@ -77,8 +77,7 @@ public class BeansUseActivity extends BaseTitleActivity implements View.OnClickL
      */
     String bounsid=null;
     /**
-     * These three are captured at selection time and forwarded to BeansSuccessActivity, because
-     * the list they came from can be cleared before the exchange reply arrives.
+     * These three are captured at selection time and forwarded to BeansSuccessActivity.
      */
     String timeEnd=null;
     String bounsName=null;
@@ -291,9 +290,6 @@ public class BeansUseActivity extends BaseTitleActivity implements View.OnClickL
                         LogUtils.e("ResultSelect", Result);
                         JSONObject jsonObjectP = null;
                         try {
-                            // This clears the list shared with the adapter, so the extras below
-                            // come from the saved fields, not from the list.
-                            mReankList.clear();
                             jsonObjectP = new JSONObject(Result);
                             JSONObject json2 = jsonObjectP.getJSONObject("status"); //获取status外层的东西
                             int succeed = json2.getInt("succeed");

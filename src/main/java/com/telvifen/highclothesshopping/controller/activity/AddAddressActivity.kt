@@ -179,6 +179,11 @@ class AddAddressActivity : BaseTitleActivity(), View.OnClickListener, OnAddressS
             findViewById<LinearLayout>(R.id.ll_address_add_default).visibility = View.GONE
             // Falls back to -1 when the extra is absent.
             addressId = intent.getIntExtra("addressId", -1)
+            // The edited address keeps its own region codes until another region is picked.
+            provinceCode = intent.getStringExtra("province")
+            cityCode = intent.getStringExtra("city")
+            countyCode = intent.getStringExtra("district")
+            streetCode = intent.getStringExtra("street")
             val name = intent.getStringExtra("name")
             val phone = intent.getStringExtra("phone")
             val address = intent.getStringExtra("address")
@@ -206,8 +211,6 @@ class AddAddressActivity : BaseTitleActivity(), View.OnClickListener, OnAddressS
             params["address"] = getString(findViewById<TextView>(R.id.tv_address_add_select))
             params["address_info"] = getString(findViewById<EditText>(R.id.et_addaddress_info))
             params["address_id"] = "" + addressId
-            // If no area was picked on this screen, the code is still null, and "" + null sends
-            // the text "null".
             params["province"] = "" + provinceCode
             params["city"] = "" + cityCode
             params["district"] = "" + countyCode

@@ -207,9 +207,13 @@ public class MineAddressActivity extends BaseTitleActivity implements BaseQuickA
             case R.id.ll_address_edit:  //编辑
                 Intent intent = new Intent(this, AddAddressActivity.class);
                 intent.putExtra("titleName", Constants.Address.INSTANCE.getEDIT());
-                // The extra keys here ("addressId", "name", "phone", "addressInfo") are the ones
-                // AddAddressActivity reads in edit mode.
+                // The extra keys here ("addressId", "name", "phone", "addressInfo" and the region
+                // codes) are the ones AddAddressActivity reads in edit mode.
                 intent.putExtra("addressId", Integer.parseInt(mData.get(position).getId()));
+                intent.putExtra("province", "" + mData.get(position).getProvince());
+                intent.putExtra("city", "" + mData.get(position).getCity());
+                intent.putExtra("district", "" + mData.get(position).getDistrict());
+                intent.putExtra("street", "" + mData.get(position).getStreet());
                 intent.putExtra("name",mData.get(position).getConsignee());
                 intent.putExtra("phone",mData.get(position).getMobile());
                 intent.putExtra("address",mData.get(position).getAddress());

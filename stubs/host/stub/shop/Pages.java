@@ -22,7 +22,7 @@ final class Pages {
         return b.toString();
     }
 
-    /** /sites/m/index.php?m=..&c=..&a=..: the points rule page and the alteration intro page. */
+    /** /sites/m/index.php?m=..&c=..&a=..: the points rule page, the invite page (a friend registers with the code) and the alteration intro page. */
     static String info(Req r) {
         String m = r.str("m"), a = r.str("a");
         StringBuilder b = new StringBuilder();
@@ -31,7 +31,11 @@ final class Pages {
             Shop.User inv = r.shop.userByInviteCode(r.str("invite_code"));
             b.append(head("邀请注册")).append("<h1>").append(esc(r.shop.shopName)).append("</h1><p>")
                     .append(esc(inv == null ? "欢迎注册。" : inv.name + " 邀请您注册，注册即得新人服装券。"))
-                    .append("</p><p>邀请码：").append(esc(r.str("invite_code"))).append("</p>");
+                    .append("</p><p>邀请码：").append(esc(r.str("invite_code"))).append("</p><p>").append(esc(MineRoutes.inviteRegister(r)))
+                    .append("</p><form method=\"get\"><input type=\"hidden\" name=\"m\" value=\"invite\"><input type=\"hidden\" name=\"a\" value=\"register\">")
+                    .append("<input type=\"hidden\" name=\"invite_code\" value=\"").append(esc(r.str("invite_code")))
+                    .append("\"><input name=\"mobile\" placeholder=\"手机号\" value=\"").append(esc(r.str("mobile")))
+                    .append("\"><input name=\"code\" placeholder=\"验证码（空着则发送验证码）\"><button type=\"submit\">注册</button></form>");
             return b.append("</body></html>").toString();
         }
         if (m.equals("user")) {

@@ -17,6 +17,7 @@ import com.telvifen.highclothesshopping.controller.fragment.AllOrderFragment;
 import com.telvifen.highclothesshopping.controller.fragment.CancleFragment;
 import com.telvifen.highclothesshopping.controller.fragment.FinishFragment;
 import com.telvifen.highclothesshopping.controller.fragment.PendPaymentFragment;
+import com.telvifen.highclothesshopping.controller.fragment.PendReceiveFragment;
 import com.telvifen.highclothesshopping.controller.fragment.PendShipmentFragment;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class MineOrderActivity extends BaseTitleActivity {
     /**
      * The order must match the fragments added in initData, because title i labels fragment i.
      */
-    private String[] titles = {Constants.ORDER.INSTANCE.getALL(), Constants.ORDER.INSTANCE.getPEND_PAYMENT(), Constants.ORDER.INSTANCE.getPEND_RECEIVE(),
+    private String[] titles = {Constants.ORDER.INSTANCE.getALL(), Constants.ORDER.INSTANCE.getPEND_PAYMENT(), Constants.ORDER.INSTANCE.getPEND_SHIPMENT(), Constants.ORDER.INSTANCE.getPEND_RECEIVE(),
       Constants.ORDER.INSTANCE.getFINISH(), Constants.ORDER.INSTANCE.getCANCELED()};
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -65,7 +66,7 @@ public class MineOrderActivity extends BaseTitleActivity {
             }
         });
         setTitleText(Constants.MINE.INSTANCE.getALL_ORDER());
-        // The "page" extra picks the starting tab as an index 0–4 in the titles order. Without it,
+        // The "page" extra picks the starting tab as an index 0–5 in the titles order. Without it,
         // the pager opens on the first tab, all orders.
         int page = getIntent().getIntExtra("page", 0);
 
@@ -73,6 +74,7 @@ public class MineOrderActivity extends BaseTitleActivity {
         mFragmentList.add(new AllOrderFragment());
         mFragmentList.add(new PendPaymentFragment());
         mFragmentList.add(new PendShipmentFragment());
+        mFragmentList.add(new PendReceiveFragment());
         mFragmentList.add(new FinishFragment());
         mFragmentList.add(new CancleFragment());
 

@@ -69,7 +69,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int viewId : viewIds) {
             childClickViewIds.add(viewId);
-            getView(viewId).setOnClickListener(new View.OnClickListener() {
+            View view = getView(viewId);
+            if (view == null) {
+                continue; // as the library: an id that this row's layout lacks is skipped
+            }
+            view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BaseQuickAdapter.OnItemChildClickListener listener = adapter.getOnItemChildClickListener();

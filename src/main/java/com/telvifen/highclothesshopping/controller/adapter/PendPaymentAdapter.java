@@ -29,11 +29,12 @@ public class PendPaymentAdapter extends BaseQuickAdapter<AllOrderNew.DataBean, B
 
         List<AllOrderNew.DataBean.GoodsListBean> goodsList = item.getGoods_list();
 
-        // These three ids forward taps to the owner's item-child click listener along with this
-        // row's position.
+        // These ids forward taps to the owner's item-child click listener along with this row's
+        // position; the two delete buttons are those of the finished and cancelled layouts.
         helper.addOnClickListener(R.id.tv_pend_payment_confirm);
         helper.addOnClickListener(R.id.tv_pend_payment_cacal);
         helper.addOnClickListener(R.id.tv_pend_payment);
+        helper.addOnClickListener(R.id.tv_pend_payment_del, R.id.tv_cancle_delete_order);
 
         TextView tv_pend_payment_store_name = helper.getView(R.id.tv_pend_payment_store_name);
         TextView tv_pend_payment_status = helper.getView(R.id.tv_pend_payment_status);

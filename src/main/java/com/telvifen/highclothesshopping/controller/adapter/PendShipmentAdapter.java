@@ -31,6 +31,7 @@ public class PendShipmentAdapter extends BaseQuickAdapter<AllOrderNew.DataBean, 
         // Both actions set below arrive under this one id, so a listener must tell them apart from
         // the order's shipping status.
         helper.addOnClickListener(R.id.tv_pend_shipment_confirm);
+        helper.addOnClickListener(R.id.tv_cancal);
         List<AllOrderNew.DataBean.GoodsListBean> goodsList = item.getGoods_list();
         TextView tv_pend_shipment_store_name = helper.getView(R.id.tv_pend_shipment_store_name);
         TextView tv_pend_shipment_confirm = helper.getView(R.id.tv_pend_shipment_confirm);

@@ -350,7 +350,7 @@ public class AllOrderFragment extends BaseFragment implements OnRefreshListener,
                         });
                 builder.create().show();
                 break;
-            case R.id.tv_all_order_cancal:
+            case R.id.tv_all_order_cancel:
                 cancalOrder(mOrderData.get(position).getOrder_id() + "");
                 break;
             default:

@@ -307,7 +307,7 @@ public class PendPaymentFragment extends BaseFragment implements OnRefreshListen
                 intent.putExtra("bonus", mData.get(position).getFormated_bonus());
                 startActivity(intent);
                 break;
-            case R.id.tv_pend_payment_cancel: //取消订单
+            case R.id.tv_pend_payment_cacal: //取消订单
                 // Cancelling needs no confirmation. On success, cancalOrder reloads the list with
                 // the current count.
                 cancalOrder("" + mData.get(position).getOrder_id());

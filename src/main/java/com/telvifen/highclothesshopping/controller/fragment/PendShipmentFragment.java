@@ -282,7 +282,7 @@ public class PendShipmentFragment extends BaseFragment implements OnRefreshListe
                 }
 
                 break;
-            case R.id.tv_pend_shipment_cancle:
+            case R.id.tv_cancal:
                 // The id is sent as a string here, while gotoReceive sends it as an int.
                 cancalOrder("" + mData.get(position).getOrder_id());
                 break;

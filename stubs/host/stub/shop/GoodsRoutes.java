@@ -202,11 +202,11 @@ final class GoodsRoutes {
         if (n > st) throw J.err(J.E_STATE, st <= 0 ? "该规格已售罄" : "库存不足，仅剩" + st + "件");
     }
 
-    /** rec_id (one or a comma list), is_checked "0"/"1": data is the whole cart. */
+    /** rec_id (one or a comma list; empty: nothing to change), is_checked "0"/"1": data is the whole cart. */
     static Object cartChecked(Req r) {
         Shop.User u = r.user();
         boolean on = !r.str("is_checked").equals("0");
-        for (String id : J.csv(r.need("rec_id", "商品"))) item(u, id).checked = on;
+        for (String id : J.csv(r.str("rec_id"))) item(u, id).checked = on;
         return cart(r, u);
     }
 

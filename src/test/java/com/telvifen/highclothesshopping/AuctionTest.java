@@ -46,15 +46,7 @@ public class AuctionTest {
 
     /** On the address list opened to choose one (type confirm): adds an address with this phone and chooses it. */
     static void addAddress(Phone phone, String mobile) {
-        phone.tap("tv_title_save");
-        phone.type("et_addaddress_name", "王五");
-        phone.type("et_addaddress_phone", mobile);
-        phone.type("et_addaddress_info", "香港中路1号");
-        phone.tap("ll_address_add_area");
-        for (String place : new String[]{"山东", "青岛市", "崂山区", "沙子口街道"}) {
-            phone.tap(place);
-        }
-        phone.tap("tv_title_save");
+        Shopper.addAddress(phone, "王五", mobile, "香港中路1号", "山东", "青岛市", "崂山区", "沙子口街道");
         phone.tap("tv_address_name");
     }
 

@@ -140,15 +140,7 @@ public class MineTest {
     }
 
     private void addAddress(String name, String info, String... region) {
-        phone.tap("新增");
-        phone.type("et_addaddress_name", name);
-        phone.type("et_addaddress_phone", "13400000003");
-        phone.type("et_addaddress_info", info);
-        phone.tap("ll_address_add_area");
-        for (String place : region) {
-            phone.tap(place);
-        }
-        phone.tap("tv_title_save");
+        Shopper.addAddress(phone, name, "13400000003", info, region);
         assertTrue(phone.top() instanceof MineAddressActivity);
     }
 

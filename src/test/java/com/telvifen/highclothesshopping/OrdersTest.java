@@ -41,15 +41,7 @@ public class OrdersTest {
         Shopper.signIn(phone, mobile);
         phone.tap("rb_main_mine");
         phone.tap("rl_mine_address");
-        phone.tap("tv_title_save");
-        phone.type("et_addaddress_name", "张三");
-        phone.type("et_addaddress_phone", mobile);
-        phone.type("et_addaddress_info", "人民路1号");
-        phone.tap("ll_address_add_area");
-        for (String area : new String[]{"北京", "北京市", "朝阳区", "三里屯街道"}) {
-            phone.tap(area);
-        }
-        phone.tap("tv_title_save");
+        Shopper.addAddress(phone, "张三", mobile, "人民路1号", "北京", "北京市", "朝阳区", "三里屯街道");
         phone.back();
     }
 

@@ -24,4 +24,17 @@ final class Shopper {
         phone.tap("btn_code_login_login");
         assertTrue(phone.top() instanceof MainActivity);
     }
+
+    /** On the address list: adds an address (新增) with these fields and the region picked level by level, and saves it. */
+    static void addAddress(Phone phone, String name, String mobile, String info, String... region) {
+        phone.tap("tv_title_save");
+        phone.type("et_addaddress_name", name);
+        phone.type("et_addaddress_phone", mobile);
+        phone.type("et_addaddress_info", info);
+        phone.tap("ll_address_add_area");
+        for (String place : region) {
+            phone.tap(place);
+        }
+        phone.tap("tv_title_save");
+    }
 }

@@ -27,6 +27,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.lzy.okgo.OkGo;
 import com.telvifen.highclothesshopping.controller.activity.WelcomeActivity;
@@ -64,9 +66,10 @@ public class Phone {
 
     /**
      * A phone with the app just installed: utilcode's SPUtils keeps no settings and EventBus no sticky events from an
-     * earlier run in this JVM.
+     * earlier run in this JVM. It is used by touch, so it is in touch mode (no view holds focus until one is touched).
      */
     public Phone() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         WeChat.install(app);
         Devices.grantDeclaredPermissions(app);
         EventBus.getDefault().removeAllStickyEvents();

@@ -39,10 +39,20 @@ final class Devices {
         }
     }
 
-    /** Answers a camera, album or crop intent that this activity started; false for any other intent. */
+    /** Answers a permission request, a camera, album or crop intent that this activity started; false for any other. */
     static boolean answer(Activity starter, Intent intent) {
         Bitmap picture;
-        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            String[] asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            int[] results = new int[asked.length];
+            for (int i = 0; i < asked.length; i++) {
+                results[i] = starter.checkSelfPermission(asked[i]);
+            }
+            shadowOf(starter).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+            return true;
+        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
             // each photo a little different, so that a new one can be told from the last
             picture = solid(480, 640, Color.rgb(40, 90, 200 - 20 * (photos++ % 5)));
         } else if (Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {

@@ -55,10 +55,10 @@ public class PhoneSession {
         }
     }
 
-    /** "tap TARGET" or "tap TARGET N": the n-th shown match of the id or text. */
+    /** "tap TARGET" or "tap TARGET N": the n-th shown match of the id or text (unless a view shows "TARGET N"). */
     private static void tap(Phone phone, String what) {
         int space = what.lastIndexOf(' ');
-        if (space > 0 && what.substring(space + 1).matches("[1-9][0-9]*")) {
+        if (space > 0 && what.substring(space + 1).matches("[1-9][0-9]*") && !phone.screen().contains("] " + what + "\n")) {
             phone.tap(what.substring(0, space).trim(), Integer.parseInt(what.substring(space + 1)));
         } else {
             phone.tap(what);

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * flow/checkOrder, flow/order_fee, flow/done, order/list_v2, order/detail, order/cancel,
  * order/del, order/affirmReceived, order/pay, clothing_cust/order_detail, and WeChat Pay's
- * notice to the merchant, order/wxpay_notify.
+ * notice to the merchant (a Java call from WeChat's stand-in in this run, no route).
  *
  * Order states (order_status / shipping_status / pay_status): unpaid 0/0/0 "待付款";
  * cancelled 2 "已取消"; paid 1/0/2 "待发货"; shipped 5/1/2 "待收货"; received 5/2/2 "已完成";
@@ -32,7 +32,6 @@ final class OrderRoutes {
         m.put("order/del", OrderRoutes::del);
         m.put("order/affirmReceived", OrderRoutes::affirmReceived);
         m.put("order/pay", OrderRoutes::pay);
-        m.put("order/wxpay_notify", OrderRoutes::wxpayNotify);
         m.put("clothing_cust/order_detail", OrderRoutes::clothingDetail);
     }
 
@@ -406,11 +405,10 @@ final class OrderRoutes {
      * WeChat Pay's notice that a payment was made: partnerid and prepayid of the PayReq that
      * order/pay prepared. That order (goods, deposit or alteration booking) becomes paid.
      */
-    static Object wxpayNotify(Req r) {
-        String prepay = r.need("prepayid", "prepayid");
+    static Object paid(Shop s, String partner, String prepay) {
         Shop.Order o = null;
-        for (Shop.Order x : r.shop.orders.values()) if (prepay.equals(x.prepay_id)) o = x;
-        if (o == null || !PARTNER.equals(r.str("partnerid"))) throw J.notFound("支付单");
+        for (Shop.Order x : s.orders.values()) if (prepay != null && prepay.equals(x.prepay_id)) o = x;
+        if (o == null || !PARTNER.equals(partner)) throw J.notFound("支付单");
         if (state(o).equals("await_pay")) {
             o.order_status = 1;
             o.pay_status = 2;

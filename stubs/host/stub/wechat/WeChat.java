@@ -1,7 +1,7 @@
 // Stand-in for WeChat, the app that signs a user in and takes payments: it isn't on these machines. The phone hands
 // it what the app sends to WeChat; it answers a sign-in with a code for this phone's WeChat account and a payment as
 // not paid, back through the SDK's own channel to the app's wxapi activities. Only test code makes it answer paid;
-// then it first tells the shop's server (the setting shop.server), as WeChat Pay's server tells the merchant's.
+// then it first tells the shop-server stand-in of this run, as WeChat Pay's server tells the merchant's.
 package stub.wechat;
 
 import android.app.Application;
@@ -17,13 +17,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
+import stub.phone.ShopLink;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,22 +77,9 @@ public class WeChat {
         return command == ConstantsAPI.COMMAND_SENDAUTH ? "WeChat: signed in as " + openid : payAnswer == BaseResp.ErrCode.ERR_OK ? "WeChat: paid; the shop answered " + told : "WeChat: payment not made (" + payAnswer + ")";
     }
 
-    /** WeChat Pay's notice to the merchant's server: the ids of the paid request. Returns the server's answer. */
+    /** WeChat Pay's notice to the merchant's server, here a plain call to the shop stand-in of this run. Returns its answer. */
     private static String notifyShop(PayReq req) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("shop.server") + "/sites/api/?url=order/wxpay_notify").openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(("partnerid=" + URLEncoder.encode(req.partnerId, "UTF-8") + "&prepayid=" + URLEncoder.encode(req.prepayId, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = http.getInputStream()) {
-                return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            }
-        } catch (java.io.IOException e) {
-            return e.toString();
-        }
+        return ShopLink.server == null ? "no shop stand-in in this run" : ShopLink.server.paid(req.partnerId, req.prepayId);
     }
 
     /** What a payment answers: not paid (the user cancels). Only test code changes it (ERR_OK: paid). */

@@ -378,7 +378,7 @@ interface Constants {
             //绑定邮箱手机
             val BIND = BASE_URL + "validate/bind"
             //用户隐私
-            val AGREEMENT = server("http://shop.example") + "/sites/activity"
+            val AGREEMENT = server("https://shop.example") + "/sites/activity"
 
         }
 

@@ -15,7 +15,6 @@ import cn.qqtheme.framework.entity.Province
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.telvifen.highclothesshopping.R
-import com.telvifen.highclothesshopping.base.BaseRxDetailActivity
 import com.telvifen.highclothesshopping.base.BaseTitleActivity
 import com.telvifen.highclothesshopping.base.Constants
 import com.telvifen.highclothesshopping.modle.AddressJDData
@@ -244,7 +243,7 @@ class AddAddressActivity : BaseTitleActivity(), View.OnClickListener, OnAddressS
                 .observeOn(AndroidSchedulers.mainThread())// 主线程显示请求
                 .subscribe(object : Observer<Response<String>> {
                     override fun onSubscribe(d: Disposable) {
-                        BaseRxDetailActivity().addDisposable(d)
+                        mBaseRxDetail.addDisposable(d)
                     }
 
                     override fun onNext(t: Response<String>) {
@@ -279,7 +278,7 @@ class AddAddressActivity : BaseTitleActivity(), View.OnClickListener, OnAddressS
 
     override fun onDestroy() {
         super.onDestroy()
-        BaseRxDetailActivity().dispose()
+        mBaseRxDetail.dispose()
     }
 
 }

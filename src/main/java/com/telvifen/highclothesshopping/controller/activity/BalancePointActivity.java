@@ -187,6 +187,7 @@ public class BalancePointActivity extends BaseTitleActivity implements View.OnCl
                             // The list is emptied before the status check, so a reply whose
                             // succeed value is not 1 drops the previous rows.
                             mRankSourceDataList.clear();
+                            mRankSourceAdapter.notifyDataSetChanged();
                             // The body must be a JSON object with a "status" object holding an int
                             // "succeed". A missing key raises JSONException, which is only
                             // printed. On success, Gson parses the whole body a second time into
@@ -244,6 +245,7 @@ public class BalancePointActivity extends BaseTitleActivity implements View.OnCl
                         LogUtils.e("ResultSelect", strResult);
                         try {
                             mRankToDataList.clear();
+                            mRankToAdapter.notifyDataSetChanged();
                             JSONObject status = new JSONObject(strResult).getJSONObject("status");
                             if (status.getInt("succeed") == 1) {
                                 mRankToData = new Gson().fromJson(strResult, RankToData.class);
@@ -296,6 +298,7 @@ public class BalancePointActivity extends BaseTitleActivity implements View.OnCl
                         LogUtils.e("ResultSelect", strResult);
                         try {
                             mInviteDataList.clear();
+                            mInviteListAdapter.notifyDataSetChanged();
                             JSONObject status = new JSONObject(strResult).getJSONObject("status");
                             if (status.getInt("succeed") == 1) {
                                 mInviteData = new Gson().fromJson(strResult, InviteListData.class);

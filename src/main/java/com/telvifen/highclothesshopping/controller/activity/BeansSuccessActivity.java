@@ -5,6 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -171,6 +172,7 @@ public class BeansSuccessActivity extends BaseTitleActivity implements View.OnCl
                                 }
                             } else if (succeed == 0) {
                                 String errorDesc = status.getString("error_desc");
+                                Toast.makeText(BeansSuccessActivity.this, errorDesc, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -183,6 +185,8 @@ public class BeansSuccessActivity extends BaseTitleActivity implements View.OnCl
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtils.e("Mine", e);
+                        Toast.makeText(BeansSuccessActivity.this, "获取用户信息失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -51,8 +51,8 @@ import org.json.JSONObject;
 public class BeansUseActivity extends BaseTitleActivity implements View.OnClickListener {
 
     /**
-     * Coin balance as a string, taken from the "yuncount" extra in initData and parsed as an int
-     * each time an item is tapped.
+     * Coin balance as a string, taken from the "yuncount" extra in initData, refreshed from the
+     * user info request, and parsed as an int each time an item is tapped.
      */
     String count = "0";
     BeansUseAdapter mBeansAdapter;
@@ -242,6 +242,7 @@ public class BeansUseActivity extends BaseTitleActivity implements View.OnClickL
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        mBeansAdapter.notifyDataSetChanged();
 
 
                     }
@@ -319,7 +320,7 @@ public class BeansUseActivity extends BaseTitleActivity implements View.OnClickL
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("兑换请求失败，请检查网络后查看兑换结果");
                     }
 
                     @Override
@@ -376,9 +377,10 @@ public class BeansUseActivity extends BaseTitleActivity implements View.OnClickL
 
                                 UserInfoDataNew userInfoDataNew= new Gson().fromJson(Result,UserInfoDataNew.class);
                                 if(userInfoDataNew.getData()!=null){
-                                    // Only the shown balance is refreshed; count, which the tap
-                                    // check uses, keeps the value from the Intent.
+                                    // Both the shown balance and count, which the tap check uses,
+                                    // are refreshed here.
                                     mTextViewYun.setText(""+userInfoDataNew.getData().getBalance_points());
+                                    count = ""+userInfoDataNew.getData().getBalance_points();
 
                                 }
                             } else if (succeed == 0) {

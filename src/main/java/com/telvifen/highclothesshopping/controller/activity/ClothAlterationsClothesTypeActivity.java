@@ -132,7 +132,7 @@ public class ClothAlterationsClothesTypeActivity extends BaseTitleActivity imple
     /**
      * 获取所有被选中的类型
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onClothesEvent(ClothesChoiceEvent choiceEvent) {
         parentid = choiceEvent.getParentid();
         parentchildid = choiceEvent.getParentchildid();
@@ -203,11 +203,14 @@ public class ClothAlterationsClothesTypeActivity extends BaseTitleActivity imple
     @Override
     protected void onResume() {
         super.onResume();
-        // Clearing mChoiceData empties the dialog's list. Choice flags in mChoiceDataSUM stay set
+        // Until the categories have loaded, each resume requests them and clears mChoiceData, which
+        // empties the dialog's list. Choice flags in mChoiceDataSUM stay set
         // until a successful reload replaces those objects.
         initBottomFragmentTime();
-        getAlterationsClothesType();
-        mChoiceData.clear();
+        if (mClothesCategoryData == null) {
+            getAlterationsClothesType();
+            mChoiceData.clear();
+        }
     }
     @Override
     public void bindView(View v) {
@@ -249,7 +252,7 @@ public class ClothAlterationsClothesTypeActivity extends BaseTitleActivity imple
                             JSONObject status = jsonObject.getJSONObject("status");
                             // Only succeed == 1 counts as success; otherwise the server's
                             // error_desc is shown as a toast. Bad JSON is only printed, and
-                            // onError does nothing, so failures keep the previous tabs.
+                            // onError shows a toast; failures keep the previous tabs.
                             if (status.getInt("succeed") == 1) {
                                 mClothesCategoryData = new Gson().fromJson(resultData, ClothesCategoryData.class);
                                 titles.clear();
@@ -293,6 +296,7 @@ public class ClothAlterationsClothesTypeActivity extends BaseTitleActivity imple
                     }
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShort("网络请求失败");
                     }
                     @Override
                     public void onComplete() {

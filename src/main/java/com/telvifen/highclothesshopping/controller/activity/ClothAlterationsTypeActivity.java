@@ -138,6 +138,11 @@ public class ClothAlterationsTypeActivity extends BaseTitleActivity implements V
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_clothes_type:
+                if (mTypeIds.get("预约量体师上门服务") == null) {
+                    ToastUtils.showShort("服务类型加载中，请稍后再试");
+                    getreceiveType();
+                    break;
+                }
                 // Each fixed row toggles by comparing the current drawable's constant state with
                 // the pink and gray checkbox resources. A pink box turns gray and the screen stays
                 // open. A gray box turns pink, resets the other two and closes with a result. If
@@ -158,6 +163,11 @@ public class ClothAlterationsTypeActivity extends BaseTitleActivity implements V
                 }
                 break;
             case R.id.ll_clothes_type1:
+                if (mTypeIds.get("顺丰上门取衣") == null) {
+                    ToastUtils.showShort("服务类型加载中，请稍后再试");
+                    getreceiveType();
+                    break;
+                }
                 if (mImageViewDefault1.getDrawable().getCurrent().getConstantState().equals(ContextCompat.getDrawable(this, R.drawable.checkbox_true_pink).getConstantState())) {
                     mImageViewDefault1.setImageResource(R.drawable.checkbox_true_gray);
                 } else if (mImageViewDefault1.getDrawable().getCurrent().getConstantState().equals(ContextCompat.getDrawable(this, R.drawable.checkbox_true_gray).getConstantState())) {
@@ -172,6 +182,11 @@ public class ClothAlterationsTypeActivity extends BaseTitleActivity implements V
                 }
                 break;
             case R.id.ll_clothes_type2:
+                if (mTypeIds.get("自己到店服务") == null) {
+                    ToastUtils.showShort("服务类型加载中，请稍后再试");
+                    getreceiveType();
+                    break;
+                }
                 if (mImageViewDefault2.getDrawable().getCurrent().getConstantState().equals(ContextCompat.getDrawable(this, R.drawable.checkbox_true_pink).getConstantState())) {
                     mImageViewDefault2.setImageResource(R.drawable.checkbox_true_gray);
                 } else if (mImageViewDefault2.getDrawable().getCurrent().getConstantState().equals(ContextCompat.getDrawable(this, R.drawable.checkbox_true_gray).getConstantState())) {

@@ -271,11 +271,11 @@ public class CodeLoginActivity extends BaseTitleActivity {
                         }
                     }
 
-                    // Network failures are swallowed. No toast appears and the login button simply
-                    // does nothing visible.
+                    // Network failures are logged and a toast tells the user the login failed.
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e("codeLogin", e);
+                        ToastUtils.showShort("登录失败，请检查网络");
                     }
 
                     @Override

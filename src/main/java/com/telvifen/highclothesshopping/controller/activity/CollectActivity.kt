@@ -125,12 +125,6 @@ class CollectActivity : BaseTitleActivity(), OnRefreshLoadmoreListener, BaseQuic
         count += 10
         getData(count)
 
-        if (mCollectData.paginated.more == 0) {
-            refreshLayout?.finishLoadmoreWithNoMoreData()//将不会再次触发加载更多事件
-        } else {
-            refreshLayout?.finishLoadmore(true)
-        }
-
     }
 
     private fun deleteCollect(id: Int) {
@@ -232,9 +226,16 @@ class CollectActivity : BaseTitleActivity(), OnRefreshLoadmoreListener, BaseQuic
 
                             mAdapter?.notifyDataSetChanged()
 
+                            if (mCollectData.paginated.more == 0) {
+                                refreshLayout_collect.finishLoadmoreWithNoMoreData()//将不会再次触发加载更多事件
+                            } else {
+                                refreshLayout_collect.finishLoadmore(true)
+                            }
+
                         } else {
                             // When the request fails, the list keeps its earlier contents.
                             ToastUtils.showShort(statusJo.getString("error_desc"))
+                            refreshLayout_collect.finishLoadmore(false)
 
                         }
 
@@ -243,6 +244,8 @@ class CollectActivity : BaseTitleActivity(), OnRefreshLoadmoreListener, BaseQuic
                     override fun onError(e: Throwable) {
 
                         LogUtils.e("Collect_LIST", e)
+                        ToastUtils.showShort("网络请求失败")
+                        refreshLayout_collect.finishLoadmore(false)
                     }
 
                     override fun onComplete() {

@@ -638,7 +638,8 @@ class ConfirmOrderActivity : BaseTitleActivity(), View.OnClickListener, BaseQuic
                     }
 
                     override fun onError(e: Throwable) {
-
+                        LogUtils.e("ORDER_DETAIL", e)
+                        ToastUtils.showShort("请求失败，请稍后再试")
                     }
 
                     override fun onComplete() {
@@ -1142,6 +1143,7 @@ class ConfirmOrderActivity : BaseTitleActivity(), View.OnClickListener, BaseQuic
                                     }
                                     mAdapter!!.notifyDataSetChanged()
                                     mCheckBoxData?.clear()
+                                    dataList?.clear()
                                     //将优惠卷清零
                                     price = 0.0
                                     textViewVoucherPrice?.text = ""

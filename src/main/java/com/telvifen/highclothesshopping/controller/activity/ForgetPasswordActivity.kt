@@ -162,7 +162,8 @@ class ForgetPasswordActivity : BaseTitleActivity(), View.OnClickListener {
                     }
 
                     override fun onError(e: Throwable) {
-
+                        LogUtils.e("", e)
+                        ToastUtils.showShort("网络异常，请稍后重试")
                     }
                 })
     }
@@ -205,6 +206,8 @@ class ForgetPasswordActivity : BaseTitleActivity(), View.OnClickListener {
 
 
                     override fun onError(e: Throwable) {
+                        LogUtils.e("", e)
+                        ToastUtils.showShort("网络异常，请稍后重试")
                     }
                 })
     }

@@ -367,7 +367,12 @@ public class GoodsAuctionListActivity extends BaseTitleActivity implements View.
                 mAdapterPrice.setSelectedPosition(10);
                 Toast.makeText(this, "已重置", Toast.LENGTH_SHORT).show();
                 // All five filters are sent as empty strings. The classId, sellerId, statusId,
-                // timeId and priceId fields keep their values.
+                // timeId and priceId fields are cleared to match.
+                classId = "";
+                sellerId = "";
+                statusId = "";
+                timeId = "";
+                priceId = "";
                 EventBus.getDefault().postSticky(new AuctionListEvent("", "", "", "", ""));
                 mDrawerLayout.closeDrawers();
 
@@ -473,6 +478,8 @@ public class GoodsAuctionListActivity extends BaseTitleActivity implements View.
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        mAdapterClass.notifyDataSetChanged();
+                        mAdapterSeller.notifyDataSetChanged();
                     }
 
                     @Override

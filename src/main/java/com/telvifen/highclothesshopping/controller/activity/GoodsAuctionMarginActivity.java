@@ -244,6 +244,9 @@ public class GoodsAuctionMarginActivity extends BaseTitleActivity implements Vie
                   street = addressAllInfo.getData()
                       .get(0)
                       .getStreet();
+                  address = addressAllInfo.getData()
+                      .get(0)
+                      .getAddress();
                 } else {
                   ToastUtils.showShort("请先添加地址");
                   mTextViewName.setText("未知");

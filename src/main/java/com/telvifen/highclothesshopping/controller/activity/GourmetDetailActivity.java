@@ -227,7 +227,9 @@ public class GourmetDetailActivity extends BaseTitleActivity implements View.OnC
 
         // Runs on every resume, so returning here re-posts the current category. sort is null
         // until a non-price tab has gone through onTabSelected.
-        EventBus.getDefault().postSticky(new GourmetMoreEvent(typeIntentget, sort));
+        String resumeSort = mTabLayoutGourmet.getSelectedTabPosition() == 2
+                ? (tag ? "price_asc" : "price_desc") : sort;
+        EventBus.getDefault().postSticky(new GourmetMoreEvent(typeIntentget, resumeSort));
 
     }
 

@@ -241,18 +241,22 @@ public class HyActivity extends BaseTitleActivity {
                                     if(mHYData.getData().getRank().getIs_special_rank()==1){
                                         mTextViewNext.setText("距离下一个等级还差"+0+"积分");
                                     }
-                                    else {
+                                    else if (mHYData.getData().getNext_level() != null) {
                                         // min_points arrives as a string. For example, 5000 minus
-                                        // 3200 user points shows 1800. A non-numeric value throws
-                                        // NumberFormatException, which the JSONException catch
-                                        // does not cover.
+                                        // 3200 user points shows 1800. A missing or non-numeric
+                                        // value throws NumberFormatException, which is caught
+                                        // here and leaves the old text.
                                         String jifen = mHYData.getData().getNext_level().getMin_points();
                                         int lastjf = mHYData.getData().getUser_points();
 
-                                        int jifena = Integer.parseInt(jifen);
-                                        int jif= jifena-lastjf;
+                                        try {
+                                            int jifena = Integer.parseInt(jifen);
+                                            int jif= jifena-lastjf;
 
-                                        mTextViewNext.setText("距离下一个等级还差"+jif+"积分");
+                                            mTextViewNext.setText("距离下一个等级还差"+jif+"积分");
+                                        } catch (NumberFormatException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
 
                                     // The rank id picks the badge image. An id not listed here

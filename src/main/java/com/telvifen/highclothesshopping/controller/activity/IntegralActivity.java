@@ -247,6 +247,7 @@ public class IntegralActivity extends BaseTitleActivity implements View.OnClickL
                             // Cleared before parsing, so each reply replaces the earlier rows
                             // instead of appending to them.
                             mRankSourceDataList.clear();
+                            mRankSourceAdapter.notifyDataSetChanged();
                             JSONObject jsonObject = new JSONObject(data);
                             JSONObject status = jsonObject.getJSONObject("status");
                             // Only succeed == 1 fills the list. A body without "status" or
@@ -310,6 +311,7 @@ public class IntegralActivity extends BaseTitleActivity implements View.OnClickL
                         LogUtils.e("ResultSelect",data);
                         try {
                             mRankToDataList.clear();
+                            mRankToAdapter.notifyDataSetChanged();
                             JSONObject jsonObject = new JSONObject(data);
                             JSONObject status = jsonObject.getJSONObject("status");
                             if (status.getInt("succeed")==1){

@@ -137,8 +137,8 @@ public class InviteActivity extends BaseTitleActivity implements View.OnClickLis
                         try {
                             // Success is read from status.succeed == 1 in the body, not from the
                             // HTTP status. If the "status" or "succeed" key is missing, a
-                            // JSONException is thrown and only printed, so the views and share
-                            // fields keep their previous values.
+                            // JSONException is thrown, the user is told the request failed, and
+                            // the views and share fields keep their previous values.
                             boolean status = new JSONObject(data).getJSONObject("status").getInt("succeed") == 1;
                             if (status) {
                                 // Gson parses the full body only after the succeed check has
@@ -160,12 +160,14 @@ public class InviteActivity extends BaseTitleActivity implements View.OnClickLis
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("请求失败，请稍后再试");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e("Suggestdata", e);
+                        ToastUtils.showShort("请求失败，请稍后再试");
                     }
 
                     @Override
@@ -181,6 +183,10 @@ public class InviteActivity extends BaseTitleActivity implements View.OnClickLis
             case R.id.tv_promote:
                 // The share is a web link with the logo as thumbnail, sent to WEIXIN only. Its
                 // outcome is only logged, through umShareListener.
+                if (inviteUrl == null) {
+                    ToastUtils.showShort("请求失败，请稍后再试");
+                    break;
+                }
                 UMImage image = new UMImage(this, R.drawable.logo_white);
                 UMWeb web = new UMWeb(inviteUrl);
                 web.setThumb(image);

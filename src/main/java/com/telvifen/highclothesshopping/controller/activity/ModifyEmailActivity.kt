@@ -125,14 +125,14 @@ class ModifyEmailActivity : BaseTitleActivity(), View.OnClickListener {
                     override fun onNext(t: Response<String>) {
                         val data = t.body().toString()
                         LogUtils.e("Email", data)
-                        val status = JSONObject(data).getJSONObject("status")
+                        val status = try { JSONObject(data).getJSONObject("status") } catch (e: Exception) { onError(e); return }
                         // Only a successful bind posts EMAIL_MESSAGE and closes the screen. Any
-                        // other reply leaves the screen open.
+                        // other reply shows the error description and leaves the screen open.
                         if (status.getInt("succeed") == 1) {
                             ToastUtils.showShort("绑定成功")
                             EventBus.getDefault().post(MessageEvent(Constants.Event.EMAIL_MESSAGE))
                             closeActivity()
-                        }
+                        } else ToastUtils.showShort(status.optString("error_desc"))
                     }
 
                     override fun onError(e: Throwable) {

@@ -77,7 +77,7 @@ class ModifyNameActivity : BaseTitleActivity(), View.OnClickListener {
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        mBaseRxDetail.addDisposable(d)
                     }
 
                     override fun onNext(t: Response<String>) {
@@ -103,5 +103,10 @@ class ModifyNameActivity : BaseTitleActivity(), View.OnClickListener {
                     }
 
                 })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mBaseRxDetail.dispose()
     }
 }

@@ -175,6 +175,9 @@ class ModifyPhoneActivity : BaseTitleActivity(), View.OnClickListener {
                             //发送修改通知
                             EventBus.getDefault().post(MessageEvent(Constants.Event.PHONE_MESSAGE))
                             closeActivity()
+                        } else {
+                            val errorDesc = status.getString("error_desc")
+                            ToastUtils.showShort(errorDesc)
                         }
                     }
 

@@ -144,7 +144,7 @@ public class ModifyPhoneNextActivity extends BaseTitleActivity implements View.O
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("验证码发送失败，请检查网络后重试");
                     }
 
                     @Override
@@ -207,7 +207,7 @@ public class ModifyPhoneNextActivity extends BaseTitleActivity implements View.O
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("提交失败，请检查网络后重试");
                     }
 
                     @Override

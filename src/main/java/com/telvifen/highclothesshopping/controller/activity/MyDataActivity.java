@@ -165,7 +165,8 @@ public class MyDataActivity extends BaseTitleActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        ToastUtils.showShort("请求失败，请稍后再试");
                     }
 
                     @Override
@@ -223,7 +224,8 @@ public class MyDataActivity extends BaseTitleActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        ToastUtils.showShort("请求失败，请稍后再试");
                     }
 
                     @Override

@@ -233,12 +233,13 @@ public class OneOfDataActivity extends BaseTitleActivity implements View.OnClick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("请求失败，请稍后再试");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("请求失败，请稍后再试");
                     }
 
                     @Override
@@ -295,19 +296,23 @@ public class OneOfDataActivity extends BaseTitleActivity implements View.OnClick
                             JSONObject jsonObject = new JSONObject(data);
                             JSONObject mResonse = jsonObject.getJSONObject("status");
                             int succeed = mResonse.getInt("succeed");
-                            // Only succeed == 1 produces feedback. Other values and parse failures
-                            // show nothing.
+                            // succeed == 1 shows success and closes the screen. Other values and
+                            // parse failures show the failure toast.
                             if (succeed == 1) {
                                 ToastUtils.showShort("success");
+                                finish();
+                            } else {
+                                ToastUtils.showShort("请求失败，请稍后再试");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("请求失败，请稍后再试");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("请求失败，请稍后再试");
                     }
 
                     @Override
@@ -345,9 +350,7 @@ public class OneOfDataActivity extends BaseTitleActivity implements View.OnClick
                        mEditTextKLegOpening.getText().toString(),
                        mEditTextMClothesLength.getText().toString(), mEditTextMCircumFerence.getText().toString(),
                        mEditTextMWaistLine.getText().toString());
-               // The screen closes as soon as the request is issued, without waiting for the
-               // reply.
-               finish();
+               // The screen closes once the reply reports success.
                 break;
             case R.id.tv_sex:
                 //弹出性别选择框

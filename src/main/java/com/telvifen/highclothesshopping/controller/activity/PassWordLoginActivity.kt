@@ -23,6 +23,7 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_pass_word_login.*
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -105,23 +106,29 @@ class PassWordLoginActivity : BaseTitleActivity(), View.OnClickListener {
                     override fun onNext(t: Response<String>) {
                         val data = t.body().toString()
 
-                        val jsonObject = JSONObject(data)
-                        val status = jsonObject.getJSONObject("status")
-                        val succeed = status.getInt("succeed")
-                        LogUtils.e("" + status)
-                        LogUtils.e("" + succeed)
+                        try {
+                            val jsonObject = JSONObject(data)
+                            val status = jsonObject.getJSONObject("status")
+                            val succeed = status.getInt("succeed")
+                            LogUtils.e("" + status)
+                            LogUtils.e("" + succeed)
 
-                        // Only succeed == 1 writes the flag and opens MainActivity. This screen
-                        // stays on the back stack.
-                        if (succeed == 1) {
-                            mSpUtils?.put(Constants.SP.LOGIN, false)
-                            //登录成功跳转主页
-                            startActivity(Intent(this@PassWordLoginActivity, MainActivity::class.java))
+                            // Only succeed == 1 writes the flag and opens MainActivity. This screen
+                            // stays on the back stack.
+                            if (succeed == 1) {
+                                mSpUtils?.put(Constants.SP.LOGIN, false)
+                                //登录成功跳转主页
+                                startActivity(Intent(this@PassWordLoginActivity, MainActivity::class.java))
+                            }
+                        } catch (e: JSONException) {
+                            LogUtils.e("解析出错" + e)
+                            ToastUtils.showShort("登录失败")
                         }
                     }
 
                     override fun onError(e: Throwable) {
                         LogUtils.e("请求出错" + e)
+                        ToastUtils.showShort("登录失败")
                     }
                 })
     }

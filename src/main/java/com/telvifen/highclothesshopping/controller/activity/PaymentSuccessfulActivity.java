@@ -203,7 +203,7 @@ public class PaymentSuccessfulActivity extends BaseTitleActivity implements View
         LogUtils.e("Suggestdata", bigMap.toString());
         Observable<Response<String>> observable = OkGo.<String>post(Constants.API.PaySuccess.INSTANCE.getSUGGEST())
                 .params("action_type", "new")
-                .params("json", bigMap.toString())
+                .params("json", jsonData.toString())
                 .converter(new StringConvert())
                 .adapt(new ObservableResponse<String>());
         observable.doOnSubscribe(new Consumer<Disposable>() {

@@ -227,14 +227,14 @@ class PersonCenterActivity : BaseTitleActivity(), View.OnClickListener {
             // as EXTRA_OUTPUT, so the result intent is not read here and both names must stay the
             // same.
             val intent = this.CutForCamera(externalCacheDir!!.path, "output.png")
-            startActivityForResult(intent, Constants.Code.REQUEST)
+            if (intent != null) startActivityForResult(intent, Constants.Code.REQUEST) else ToastUtils.showShort("裁剪失败")
         } else if (requestCode == Constants.Code.ALBUM_REQUEST_CODE) {
             val intent = this.CutForPhoto(data!!.data)
-            startActivityForResult(intent, Constants.Code.REQUEST)
+            if (intent != null) startActivityForResult(intent, Constants.Code.REQUEST) else ToastUtils.showShort("裁剪失败")
         } else if (requestCode == Constants.Code.REQUEST) {
             // mCutUri was set by CutForPhoto or CutForCamera before the crop started. With
             // return-data false, the cropped image is in that file, not in the result intent.
-            val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(mCutUri))
+            val bitmap = contentResolver.openInputStream(mCutUri).use { BitmapFactory.decodeStream(it) }
             iv_person_headsculpture.setImageBitmap(bitmap)
             data!!.getStringExtra("outputFormat")
             val path: String? = UriToPathUtil.getPath(this, this.mCutUri)

@@ -162,6 +162,8 @@ public class RegisterActivity extends BaseTitleActivity {
                                 } else {
                                     ToastUtils.showShort("该用户已经被注册");
                                 }
+                            } else {
+                                ToastUtils.showShort(jsonObject.getJSONObject("status").optString("error_desc", "验证失败"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -170,7 +172,8 @@ public class RegisterActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e("Register", e);
+                        ToastUtils.showShort("网络请求失败");
                     }
 
                     @Override
@@ -217,6 +220,8 @@ public class RegisterActivity extends BaseTitleActivity {
                                 // on the back stack.
                                 mSPUtils.put(Constants.SP.INSTANCE.getLOGIN(), false);
                                 startActivity(new Intent(RegisterActivity.this, MainActivity.class));
+                            } else {
+                                ToastUtils.showShort(jsonObject.getJSONObject("status").optString("error_desc", "注册失败"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -225,7 +230,8 @@ public class RegisterActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e("Register", e);
+                        ToastUtils.showShort("网络请求失败");
                     }
 
                     @Override

@@ -192,9 +192,9 @@ class ReviewOrderActivity : BaseTitleActivity(), View.OnClickListener {
 
                         val data = t.body().toString()
                         LogUtils.e("ReviewOrder", data)
-                        val `object` = JSONObject(data)
-                        val status = `object`.getJSONObject("status")
-                        val succeed = status.getInt("succeed")
+                        val `object` = try { JSONObject(data) } catch (e: JSONException) { JSONObject() }
+                        val status = `object`.optJSONObject("status") ?: JSONObject()
+                        val succeed = status.optInt("succeed")
                         // succeed == 1 in the status object is the only success signal. Any other
                         // value shows a generic failure toast.
                         if (succeed == 1) {
@@ -362,9 +362,8 @@ class ReviewOrderActivity : BaseTitleActivity(), View.OnClickListener {
                             // with its quotes removed.
                             val time=DateUtil.times(created_time.toString().replace("\"",""))
                             tv_review_order_time.text = "" +time
-                            // A missing remark becomes the text "null", which is not empty, so "无"
-                            // appears only for an empty string.
-                            if(!remark.toString().replace("\"","").equals("")){
+                            // A missing remark or an empty string shows "无".
+                            if(remark != null && !remark.toString().replace("\"","").equals("")){
                                 tv_review_order_remark.text = "" + remark.toString().replace("\"","")
                             }else{
                                 tv_review_order_remark.text = "无"
@@ -439,8 +438,8 @@ class ReviewOrderActivity : BaseTitleActivity(), View.OnClickListener {
                         mBaseRxDetail.addDisposable(d)
                     }
 
-                    // Here, unlike the other handlers, a malformed body is caught and only
-                    // printed. On success the screen stays open, and nothing happens when succeed
+                    // Here a malformed body is caught, printed and answered with a failure toast.
+                    // On success the screen stays open, and a failure toast is shown when succeed
                     // is not 1.
                     override fun onNext(stringResponse: Response<String>) {
                         val resultData = stringResponse.body().toString()
@@ -452,8 +451,11 @@ class ReviewOrderActivity : BaseTitleActivity(), View.OnClickListener {
                             val succeed = status.getInt("succeed")
                             if (succeed == 1)
                                 ToastUtils.showShort("删除订单成功")
+                            else
+                                ToastUtils.showShort("请求失败，请稍后重试")
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            ToastUtils.showShort("请求失败，请稍后重试")
                         }
 
                     }
@@ -501,8 +503,11 @@ class ReviewOrderActivity : BaseTitleActivity(), View.OnClickListener {
                         }
                     }
 
-                    // Network errors for receiving are ignored without a log or a toast.
-                    override fun onError(e: Throwable) {}
+                    // Network errors for receiving are logged and shown as a failure toast.
+                    override fun onError(e: Throwable) {
+                        LogUtils.e("Receive", e)
+                        ToastUtils.showShort("请求失败，请稍后重试")
+                    }
 
                     override fun onComplete() {
 

@@ -149,16 +149,16 @@ public class SelectPayWayActivity extends BaseTitleActivity {
                         String resultData = stringResponse.body().toString();
                         try {
                             JSONObject jsonObject = new JSONObject(resultData);
-                            // "data" and "status" are both required; a missing key throws
-                            // JSONException, which is caught below and only printed, so no toast
-                            // appears.
-                            JSONObject data = jsonObject.getJSONObject("data");
+                            // "status", and "data" on success, are required; a missing key
+                            // throws JSONException, which is caught below and shown to the user
+                            // as a toast. A refusal comes with "data" null.
                             JSONObject status = jsonObject.getJSONObject("status");
                             int succeed = status.getInt("succeed");
                             Log.e("jsonObject", String.valueOf(jsonObject));
                             // 1 means the server prepared the payment; any other value shows the
                             // server's error_desc instead.
                             if (succeed == 1) {
+                                JSONObject data = jsonObject.getJSONObject("data");
                                 Log.e("进来了jsonObject", String.valueOf(jsonObject));
                                 Log.e("掉起微信支付数据", String.valueOf(data));
                                 final PayReq request = new PayReq();
@@ -186,12 +186,14 @@ public class SelectPayWayActivity extends BaseTitleActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("支付请求失败，请稍后重试");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        ToastUtils.showShort("支付请求失败，请稍后重试");
                     }
 
                     @Override

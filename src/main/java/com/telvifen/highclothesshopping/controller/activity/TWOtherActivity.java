@@ -265,7 +265,7 @@ public class TWOtherActivity extends BaseTitleActivity implements BaseQuickAdapt
                                 mSelectFlowData.clear();
                                 // The body was already read as a JSONObject for the status check.
                                 // It is parsed again here into the typed model, whose paginated
-                                // size onLoadmore reads.
+                                // size is read below.
                                 mSelectFlowGridData = new Gson().fromJson(data, SelectFlowData.class);
                                 for (SelectFlowData.DataBean dataBean : mSelectFlowGridData.getData()) {
                                     mSelectFlowData.add(dataBean);
@@ -275,11 +275,19 @@ public class TWOtherActivity extends BaseTitleActivity implements BaseQuickAdapt
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        // This runs once the response has arrived. A paginated size of 0 stops any
+                        // further load-more.
+                        if (mSelectFlowGridData != null && mSelectFlowGridData.getPaginated().getSize() == 0) {
+                            mSmartRefreshLayoutTries.finishLoadmoreWithNoMoreData();
+                        } else {
+                            mSmartRefreshLayoutTries.finishLoadmore(true);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e("SelectFlow", e);
+                        mSmartRefreshLayoutTries.finishLoadmore(false);
                     }
 
                     @Override
@@ -439,14 +447,9 @@ public class TWOtherActivity extends BaseTitleActivity implements BaseQuickAdapt
         // Paging works by asking for more rows on page 1, not by asking for the next page. For
         // example, the third load-more requests size 40.
         count = count + 10;
+        // The request below is asynchronous; its callbacks finish the load-more when the
+        // response or error arrives.
         getSelectFlowGrid(type,cid,mKeywordsSele, count);
-        // The request above is asynchronous, so this check reads the last response that has
-        // arrived so far. A paginated size of 0 stops any further load-more.
-        if (mSelectFlowGridData != null && mSelectFlowGridData.getPaginated().getSize() == 0) {
-            refreshlayout.finishLoadmoreWithNoMoreData();
-        } else {
-            refreshlayout.finishLoadmore(true);
-        }
     }
 
 

@@ -85,6 +85,8 @@ public class TriesActivity extends BaseTitleActivity implements BaseQuickAdapter
     String mKeywordsSele;
     //</editor-fold>
     private int count = 10;
+    private int mRequestSeq;
+    private boolean mLoadingMore;
 
     @Override
     protected int getLayout() {
@@ -239,6 +241,7 @@ public class TriesActivity extends BaseTitleActivity implements BaseQuickAdapter
         JSONObject json = new JSONObject(paramsMap);
 
         String countString = String.valueOf(size);
+        final int requestSeq = ++mRequestSeq;
         Observable<Response<String>> observable = OkGo.<String>post(Constants.API.Classif.INSTANCE.getTRIES_DATA())
                 .params("size",countString)
                 .params("page","1")
@@ -264,6 +267,10 @@ public class TriesActivity extends BaseTitleActivity implements BaseQuickAdapter
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
+                        if (requestSeq != mRequestSeq) {
+                            return;
+                        }
+                        boolean loaded = false;
                         String resultData = stringResponse.body().toString();
                         LogUtils.e("SelectFlow",resultData);
                         try {
@@ -285,16 +292,20 @@ public class TriesActivity extends BaseTitleActivity implements BaseQuickAdapter
                                     mSelectFlowData.add(child);
                                 }
                                 mPromoteAdapter.notifyDataSetChanged();
+                                loaded = true;
                             }
                         } catch (JSONException e) {
                             // Malformed JSON is only logged. The list stays as it was.
                             e.printStackTrace();
                         }
+                        finishLoadmore(loaded);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (requestSeq == mRequestSeq) {
+                            finishLoadmore(false);
+                        }
                     }
 
                     @Override
@@ -323,13 +334,20 @@ public class TriesActivity extends BaseTitleActivity implements BaseQuickAdapter
     public void onLoadmore(RefreshLayout refreshlayout) {
         //加载
         count = count+10;
-        getSelectFlowGrid(mKeywordsSele,count);
-        // This size comes from the last reply that finished. The request just sent has not
-        // returned yet.
-        if (mSelectFlowGridData.getPaginated().getSize()==0){
-            refreshlayout.finishLoadmoreWithNoMoreData();//将不会再次触发加载更多事件
+        mLoadingMore = true;
+        getSelectFlowGrid(mKeywordsSele == null ? "" : mKeywordsSele,count);
+    }
+
+    private void finishLoadmore(boolean success) {
+        if (!mLoadingMore) {
+            return;
+        }
+        mLoadingMore = false;
+        // This size comes from the reply that just returned.
+        if (success && mSelectFlowGridData.getPaginated().getSize()==0){
+            mSmartRefreshLayoutTries.finishLoadmoreWithNoMoreData();//将不会再次触发加载更多事件
         }else {
-            refreshlayout.finishLoadmore(true);
+            mSmartRefreshLayoutTries.finishLoadmore(success);
         }
     }
 }

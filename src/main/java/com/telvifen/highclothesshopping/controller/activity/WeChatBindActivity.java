@@ -235,7 +235,8 @@ public class WeChatBindActivity extends BaseTitleActivity{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e("",e);
+                        ToastUtils.showShort("网络异常，请稍后重试");
                     }
 
                     @Override

@@ -95,7 +95,7 @@ class WebActivity : BaseTitleActivity() {
             view.loadUrl(url.toString())
             Log.e("MyWebClient", url.toString())
 
-            return super.shouldOverrideUrlLoading(view, request)
+            return true
         }
 
         @RequiresApi(Build.VERSION_CODES.LOLLIPOP)

@@ -76,6 +76,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
+    public boolean isLoading() {
+        return loading;
+    }
+
+    @Override
     public ViewGroup getLayout() {
         return this;
     }

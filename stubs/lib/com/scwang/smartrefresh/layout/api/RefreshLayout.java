@@ -23,5 +23,7 @@ public interface RefreshLayout {
 
     void finishLoadmoreWithNoMoreData();
 
+    boolean isLoading();
+
     ViewGroup getLayout();
 }

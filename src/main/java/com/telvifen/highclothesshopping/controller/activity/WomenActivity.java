@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
@@ -75,7 +76,7 @@ public class WomenActivity extends BaseTitleActivity implements BaseQuickAdapter
   private List<String> mKeywordsData;//关键字
   private TriesKeywordsAdapter mAdapterKeywords;
   private SelectFlowData mSelectFlowGridData;
-  String mKeywordsSele;
+  String mKeywordsSele = "";
 
   @BindView(R.id.rv_tries)
   RecyclerView mRecyclerViewTries;
@@ -284,14 +285,22 @@ public class WomenActivity extends BaseTitleActivity implements BaseQuickAdapter
                     }
 
                     mPromoteAdapter.notifyDataSetChanged();
+                    if (mSmartRefreshLayoutTries.isLoading() && mSelectFlowGridData.getPaginated() != null
+                            && mSelectFlowGridData.getPaginated().getSize() == 0) {
+                      mSmartRefreshLayoutTries.finishLoadmoreWithNoMoreData();//将不会再次触发加载更多事件
+                      return;
+                    }
                   }
                 } catch (JSONException e) {
                   e.printStackTrace();
                 }
+                mSmartRefreshLayoutTries.finishLoadmore(true);
               }
 
               @Override
               public void onError(Throwable e) {
+                mSmartRefreshLayoutTries.finishLoadmore(false);
+                ToastUtils.showShort("加载失败");
               }
 
               @Override
@@ -318,13 +327,6 @@ public class WomenActivity extends BaseTitleActivity implements BaseQuickAdapter
   public void onLoadmore(RefreshLayout refreshlayout) {
     count += PAGE_SIZE;
     getSelectFlowGrid(mKeywordsSele, count);
-    // mSelectFlowGridData here still holds the last response received; the request just started
-    // completes later on the main thread.
-    if (mSelectFlowGridData != null && mSelectFlowGridData.getPaginated() != null
-            && mSelectFlowGridData.getPaginated().getSize() == 0) {
-      refreshlayout.finishLoadmoreWithNoMoreData();//将不会再次触发加载更多事件
-    } else {
-      refreshlayout.finishLoadmore(true);
-    }
+    // The load-more indicator is finished when the response arrives on the main thread.
   }
 }

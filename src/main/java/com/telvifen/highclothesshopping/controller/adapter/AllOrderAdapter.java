@@ -77,6 +77,11 @@ public class AllOrderAdapter extends BaseQuickAdapter<AllOrderNew.DataBean, Base
                 mTextViewConfirm.setVisibility(View.GONE);
                 mTextViewDel.setVisibility(View.GONE);
                 break;
+            default:
+                mTextViewcancel.setVisibility(View.GONE);
+                mTextViewConfirm.setVisibility(View.GONE);
+                mTextViewDel.setVisibility(View.GONE);
+                break;
         }
 
         // Rows are recycled, so goods views left from the previously bound order are removed
@@ -106,9 +111,11 @@ public class AllOrderAdapter extends BaseQuickAdapter<AllOrderNew.DataBean, Base
             // options.
             mtextViewNum.setText("x1");
 
-            // When options is null the item count text is left unchanged.
+            // When options is null the item count reads zero.
             if (item.getClothing_cust_order_info().getOptions() != null) {
                 mTextViewAllNumber.setText("共" + item.getClothing_cust_order_info().getOptions().size() + "件商品");
+            } else {
+                mTextViewAllNumber.setText("共" + 0 + "件商品");
             }
 
 

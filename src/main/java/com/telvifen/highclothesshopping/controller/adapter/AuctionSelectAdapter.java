@@ -41,8 +41,8 @@ public class AuctionSelectAdapter extends BaseQuickAdapter<AuctionListData.DataB
         String dataEndString = item.getEnd_time();
         LogUtils.e("end--->" + dataEndString + "start--->" + dataStartString);
 
-        // When start_time is null, the status, countdown, start-time and bid-button views are not
-        // touched in this bind.
+        // When start_time is null, the status text is cleared and the countdown, start-time and
+        // bid-button views are hidden in this bind.
         if (dataStartString != null) {
             // Both parsed times are compared with System.currentTimeMillis() and subtracted from
             // it, so formatDate must return epoch milliseconds.
@@ -77,6 +77,12 @@ public class AuctionSelectAdapter extends BaseQuickAdapter<AuctionListData.DataB
                 mTextViewTOAuction.setVisibility(View.GONE);
 
             }
+        } else {
+            mTextViewStatus.setText("");
+            mTextViewTextStart.setVisibility(View.GONE);
+            mTextViewTime.setVisibility(View.GONE);
+            mCountdownView.setVisibility(View.GONE);
+            mTextViewTOAuction.setVisibility(View.GONE);
         }
 
 

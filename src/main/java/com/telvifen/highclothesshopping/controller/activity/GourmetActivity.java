@@ -193,7 +193,7 @@ public class GourmetActivity extends BaseTitleActivity implements BaseQuickAdapt
         // items.
         coverFlowAdapter = new CoverFlowAdapter(this, this, mGourmetTopData);
         mRecyclerCoverFlow.setAdapter(coverFlowAdapter);
-        // Scrolls to the starting position before any banner data has loaded.
+        // The banner has no items before its data has loaded, so the data callback scrolls there again.
         mRecyclerCoverFlow.smoothScrollToPosition(currentFocus);
         // A manual swipe moves the auto-advance position, so the next tick continues from the
         // selected item.
@@ -412,6 +412,8 @@ public class GourmetActivity extends BaseTitleActivity implements BaseQuickAdapt
                                 mHomeGourmetRoadAdapter.notifyDataSetChanged();
                                 mHomeGourmetRecreationAdapter.notifyDataSetChanged();
                                 coverFlowAdapter.notifyDataSetChanged();
+                                // The banner has items only from here on, so it moves to the starting position now.
+                                mRecyclerCoverFlow.smoothScrollToPosition(currentFocus);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

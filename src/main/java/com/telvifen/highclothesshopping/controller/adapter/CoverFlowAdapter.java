@@ -96,7 +96,10 @@ public class CoverFlowAdapter extends RecyclerView.Adapter<CoverFlowAdapter.View
     @Override
     public int getItemCount() {
         // Integer.MAX_VALUE makes the list appear endless; onBindViewHolder wraps each position
-        // back into the data.
+        // back into the data. With no data there is nothing to show.
+        if (mData == null || mData.size() == 0) {
+            return 0;
+        }
         return Integer.MAX_VALUE;
     }
 

@@ -49,7 +49,7 @@ public class HomeGourmetRecreationAdapter extends BaseQuickAdapter<GourmetData.D
         textViewNameJDprice.setText(""+item.getShop_price());
         TextView textViewGoodsPrice =   helper.getView(R.id.tv_foodohter_shop);
         textViewGoodsPrice.setText("¥ "+item.getMarket_price());
-        textViewGoodsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textViewGoodsPrice.getPaint().setFlags(textViewGoodsPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**

@@ -50,7 +50,7 @@ public class HomeGourmetRoadAdapter extends BaseQuickAdapter<GourmetData.DataBea
         textViewNameJDprice.setText("" + item.getShop_price());
         TextView textViewShopPrice = helper.getView(R.id.tv_foodohter_shop);
         textViewShopPrice.setText("¥ " + item.getMarket_price());
-        textViewShopPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textViewShopPrice.getPaint().setFlags(textViewShopPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**

@@ -45,6 +45,10 @@ public class HomeNewAdapter extends BaseQuickAdapter<HomeData.DataBean.NewGoodsB
             Glide.with(mContext).load(item.getGoods_desc().get(2).getImg_url()).apply(new RequestOptions().placeholder(R.drawable.loadimage)).into(imageTwo);
         } else if (item.getGoods_desc() != null && item.getGoods_desc().size() > 1 && item.getGoods_desc().size() <= 2) {
             Glide.with(mContext).load(item.getGoods_desc().get(1).getImg_url()).apply(new RequestOptions().placeholder(R.drawable.loadimage)).into(imageOne);
+            Glide.with(mContext).clear(imageTwo);
+        } else {
+            Glide.with(mContext).clear(imageOne);
+            Glide.with(mContext).clear(imageTwo);
         }
     }
 }

@@ -35,9 +35,11 @@ public class MyDataAdapter extends BaseQuickAdapter<MeasureData.DataBean, BaseVi
         TextView tv_mydata_name = helper.itemView.findViewById(R.id.tv_mydata_name);
         TextView tv_mydata_date = helper.itemView.findViewById(R.id.tv_time_data_set);
         TextView tv_mydata_sex = helper.itemView.findViewById(R.id.tv_time_sex_set);
-        // mdata is a field, so it is only updated when create_time is non-null.
+        // mdata is a field, so it is set again for every item.
         if (item.getCreate_time()!=null){
             mdata = DateUtil.timeslashData(item.getCreate_time());
+        }else {
+            mdata = "";
         }
 
         tv_mydata_name.setText(item.getUser_name());

@@ -55,7 +55,7 @@ public class PendPaymentAdapter extends BaseQuickAdapter<AllOrderNew.DataBean, B
             //判断是否显示提醒发货
             if(item.getShipping_status().equals("1") && item.getOrder_status().equals("5") ){
                 tv_update_shipping.setVisibility(View.VISIBLE);
-            }else if(tv_update_shipping!=null && item.getShipping_status().equals("2") ){
+            }else{
                 tv_update_shipping.setVisibility(View.GONE);
             }
 

@@ -42,6 +42,8 @@ public class SelectFlowAdapter extends BaseQuickAdapter<SelectFlowData.DataBean,
         TextView textViewName_sell = helper.getView(R.id.tv_home_notab_name_seller);
         if (dataBean.getSeller_name()!=null) {
             textViewName_sell.setText(dataBean.getSeller_name());
+        } else {
+            textViewName_sell.setText("");
         }
 
         TextView textViewGoodsPrice = helper.getView(R.id.goods_price_add);
@@ -50,6 +52,8 @@ public class SelectFlowAdapter extends BaseQuickAdapter<SelectFlowData.DataBean,
         if (dataBean.getShow_price()!=null) {
             textViewGoodsPrice.setVisibility(View.VISIBLE);
             textViewGoodsPrice.setText(dataBean.getShow_price()+"");
+        } else {
+            textViewGoodsPrice.setVisibility(View.GONE);
         }
     }
 }

@@ -111,7 +111,7 @@ public class WardrobeNoStoreEmptyAdapter extends BaseQuickAdapter<CartListAppNew
                     mData.get(helper.getLayoutPosition()).setChoose(((CheckBox)v).isChecked());
                     checkInterface.checkGroup(helper.getLayoutPosition(), ((CheckBox)v).isChecked());
                 } else {
-                    checkBox.setChecked(false);
+                    checkBox.setChecked(mData.get(helper.getLayoutPosition()).isChoose());
                     ToastUtils.showShort("商品已下架");
                 }
             }

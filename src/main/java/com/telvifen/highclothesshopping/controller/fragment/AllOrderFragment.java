@@ -73,6 +73,11 @@ public class AllOrderFragment extends BaseFragment implements OnRefreshListener,
      * refreshes and reloads after delete or cancel keep the grown size.
      */
     private int count = 10;
+    /**
+     * Set by onLoadmore so the next getOrderData request ends the load-more indicator from its own
+     * response.
+     */
+    private boolean mLoadingMore;
 
     @Override
     public int initLayout() {
@@ -106,6 +111,8 @@ public class AllOrderFragment extends BaseFragment implements OnRefreshListener,
      * 获取所有订单数据
      */
     private void getOrderData(int count) {
+        final boolean loadMore = mLoadingMore;
+        mLoadingMore = false;
         // Always asks for page 1 with a growing count instead of the next page; e.g. after two
         // load-mores the body is {"pagination":{"page":1,"count":30}} and the whole list is
         // replaced.
@@ -140,6 +147,7 @@ public class AllOrderFragment extends BaseFragment implements OnRefreshListener,
                     public void onNext(Response<String> stringResponse) {
                         String data = stringResponse.body().toString();
                         LogUtils.e("allOrder", data);
+                        boolean loaded = false;
                         try {
                             JSONObject jsonObject = new JSONObject(data);
                             JSONObject status = jsonObject.getJSONObject("status");
@@ -152,24 +160,31 @@ public class AllOrderFragment extends BaseFragment implements OnRefreshListener,
                                 mOrderData.clear();
                                 Gson gson = new Gson();
                                 // The same body is parsed again with Gson; mAllOrderData keeps the
-                                // last successful response, which onLoadmore reads for the more
-                                // flag.
+                                // last successful response, which finishLoadmore reads for the
+                                // more flag.
                                 mAllOrderData = gson.fromJson(data, AllOrderNew.class);
                                 for (AllOrderNew.DataBean dataBean : mAllOrderData.getData()) {
                                     mOrderData.add(dataBean);
                                 }
                                 mAdapter.notifyDataSetChanged();
+                                loaded = true;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                        if (loadMore) {
+                            finishLoadmore(loaded);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network errors are only logged; the list and the refresh indicators are
-                        // left as they are.
+                        // Network errors are logged; the list and the refresh indicator are left
+                        // as they are, and a pending load-more is ended as failed.
                         LogUtils.e("allOrder", e);
+                        if (loadMore) {
+                            finishLoadmore(false);
+                        }
                     }
 
                     @Override
@@ -268,19 +283,17 @@ public class AllOrderFragment extends BaseFragment implements OnRefreshListener,
     public void onLoadmore(RefreshLayout refreshlayout) {
         // Raised before the request, so this fetch already uses the larger count.
         count += 10;
+        mLoadingMore = true;
         getOrderData(count);
-        // mAllOrderData is the last response that has arrived, not the one just requested; with no
-        // response yet, loading is ended as successful.
-        if (mAllOrderData != null && mAllOrderData.getPaginated() != null) {
-            if (mAllOrderData.getPaginated().getMore() == 0) {
-                refreshlayout.finishLoadmoreWithNoMoreData();
-            } else {
-                refreshlayout.finishLoadmore(true);
+        // Loading is ended by finishLoadmore once this request's response or error arrives.
+    }
 
-            }
+    private void finishLoadmore(boolean success) {
+        if (success && mAllOrderData != null && mAllOrderData.getPaginated() != null
+                && mAllOrderData.getPaginated().getMore() == 0) {
+            mRefreshLayoutAllOrder.finishLoadmoreWithNoMoreData();
         } else {
-            refreshlayout.finishLoadmore(true);
-
+            mRefreshLayoutAllOrder.finishLoadmore(success);
         }
     }
 

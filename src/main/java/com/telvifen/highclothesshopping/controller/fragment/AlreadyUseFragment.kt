@@ -6,6 +6,7 @@ import android.util.ArrayMap
 import android.view.View
 
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.telvifen.highclothesshopping.R
@@ -100,11 +101,21 @@ class AlreadyUseFragment : BaseFragment(), OnRefreshLoadmoreListener {
                                 mAlreadyUseData!!.add(dataBean)
                             }
                             mAdapter!!.notifyDataSetChanged()
+                            val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout_already_use)
+                            if (alreadyUseData.paginated?.more == 0) {
+                                refreshLayout?.finishLoadmoreWithNoMoreData()
+                            } else {
+                                refreshLayout?.finishLoadmore(true)
+                            }
+                        } else {
+                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout_already_use)?.finishLoadmore(false)
                         }
                     }
 
                     override fun onError(e: Throwable) {
-
+                        LogUtils.e("AlreadyUse", e.toString())
+                        ToastUtils.showShort("请求出错啦")
+                        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout_already_use)?.finishLoadmore(false)
                     }
 
                 })
@@ -123,12 +134,6 @@ class AlreadyUseFragment : BaseFragment(), OnRefreshLoadmoreListener {
     override fun onLoadmore(refreshlayout: RefreshLayout?) {
         count += 10
         getAlreadyUseData(count)
-        if (alreadyUseData.paginated.more == 0) {
-            refreshlayout?.finishLoadmoreWithNoMoreData()
-        } else {
-            refreshlayout?.finishLoadmore(true)
-
-        }
     }
 
     override fun onDestroy() {

@@ -294,7 +294,7 @@ public class AuctionFragment extends BaseFragment implements BottomDialog.ViewLi
     public void setListener() {
         super.setListener();
         //横线表示降价
-        mTextViewMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTextViewMarketPrice.getPaint().setFlags(mTextViewMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         mLinearLayoutColor.setOnClickListener(this);
         mLinearLayoutInfo.setOnClickListener(this);
@@ -428,7 +428,7 @@ public class AuctionFragment extends BaseFragment implements BottomDialog.ViewLi
                 // The bid dialog exists only once onResume has run with network and a goods id.
                 // The isAdded check stops the same dialog from being shown twice while it is
                 // already on screen.
-                if (!mDialogColor.isAdded()) {
+                if (mDialogColor != null && !mDialogColor.isAdded()) {
                     mDialogColor.show();
                 }
                 break;
@@ -755,10 +755,10 @@ public class AuctionFragment extends BaseFragment implements BottomDialog.ViewLi
     }
 
     //出价
-    private void getUpprice(String auction_id,String bidding_price,int is_fixed) {
-        // The mode is stored in a field because the response handler reads is_fix, not this
-        // parameter. The handler therefore follows the most recent call: 1 is a fixed-price buy
-        // with an empty price, 0 is a normal bid.
+    private void getUpprice(String auction_id,String bidding_price,final int is_fixed) {
+        // The mode is also stored in a field, but the response handler reads this parameter, so
+        // each reply follows its own call: 1 is a fixed-price buy with an empty price, 0 is a
+        // normal bid.
         is_fix = is_fixed;
         OkGo.<String>post(Constants.API.Auction.INSTANCE.getAUCTION_BIDDING())
                 .params("auction_id", auction_id)
@@ -793,7 +793,7 @@ public class AuctionFragment extends BaseFragment implements BottomDialog.ViewLi
                                 // payment, with the fixed price as the amount and a bonus of "0".
                                 // A normal bid only shows a toast when bidding_status is
                                 // "success". Any other status is silent.
-                                if (is_fix == 1) {
+                                if (is_fixed == 1) {
                                     //一锤定音，跳转支付
                                     orderid = dataObject.getInt("order_id");
                                     Intent intent = new Intent(getContext(), SelectPayWayActivity.class);
@@ -801,7 +801,7 @@ public class AuctionFragment extends BaseFragment implements BottomDialog.ViewLi
                                     intent.putExtra("order_id", orderid);
                                     intent.putExtra("order_amount", mGoodsDataBean.getFixed_price());
                                     startActivity(intent);
-                                } else if (is_fix == 0) {
+                                } else if (is_fixed == 0) {
                                     if (dataObject.getString("bidding_status").equals("success")) {
                                         //成功了出价
                                         ToastUtils.showShort("出价成功");
@@ -823,6 +823,7 @@ public class AuctionFragment extends BaseFragment implements BottomDialog.ViewLi
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e(e);
+                        ToastUtils.showShort("请求失败，请稍后再试");
                     }
 
                     @Override

@@ -62,6 +62,7 @@ public class AuctionNewFragment extends BaseFragment implements OnRefreshLoadmor
      */
     private int count = 10;
     private int page = 1;
+    private boolean mLoadingMore = false;
     private boolean isSinglefragment = false;
     /**
      * Filter values are sent exactly as held here until an AuctionListEvent replaces them.
@@ -197,16 +198,20 @@ public class AuctionNewFragment extends BaseFragment implements OnRefreshLoadmor
                                         mAuctionData.add(dataBean);
                                     }
                                 }
-                                mAdapter.notifyDataSetChanged();
+                                finishPendingLoadmore(true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        mAdapter.notifyDataSetChanged();
+                        finishPendingLoadmore(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e("ResultSelect", e);
+                        ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
+                        finishPendingLoadmore(false);
                     }
 
                     @Override
@@ -234,19 +239,26 @@ public class AuctionNewFragment extends BaseFragment implements OnRefreshLoadmor
     public void onLoadmore(RefreshLayout refreshlayout) {
         count += 10;
         page = 1;
+        mLoadingMore = true;
         getAuctionData(count, page, type, sort, classId, sellerId, statusId, timeId, priceId);
-        // The request above is asynchronous, so this check reads mAuctionAllData from the previous
-        // response, not the one just requested.
+    }
+
+    private void finishPendingLoadmore(boolean success) {
+        if (!mLoadingMore) {
+            return;
+        }
+        mLoadingMore = false;
+        // This check reads mAuctionAllData from the response to the load-more request.
         if (mAuctionData == null) {
-            refreshlayout.finishLoadmoreWithNoMoreData();
+            mRefreshLayoutSelect.finishLoadmoreWithNoMoreData();
         } else {
-            // Paging stops when pagesize exceeds total, e.g. pagesize 30 with total 25;
+            // Paging stops when pagesize reaches total, e.g. pagesize 30 with total 25;
             // Integer.valueOf throws NumberFormatException on a non-numeric value.
-            if (mAuctionAllData != null && mAuctionAllData.getPaginated() != null &&
-                    Integer.valueOf(mAuctionAllData.getPaginated().getPagesize()) > Integer.valueOf(mAuctionAllData.getPaginated().getTotal())) {
-                refreshlayout.finishLoadmoreWithNoMoreData();
+            if (success && mAuctionAllData != null && mAuctionAllData.getPaginated() != null &&
+                    Integer.valueOf(mAuctionAllData.getPaginated().getPagesize()) >= Integer.valueOf(mAuctionAllData.getPaginated().getTotal())) {
+                mRefreshLayoutSelect.finishLoadmoreWithNoMoreData();
             } else
-                refreshlayout.finishLoadmore(true);
+                mRefreshLayoutSelect.finishLoadmore(success);
         }
     }
 

@@ -63,6 +63,7 @@ public class AuctionPriceFragment extends BaseFragment implements OnRefreshLoadm
     private int count = 10;
     private int page = 1;
     private boolean isSinglefragment = false;
+    private boolean mLoadingMore = false;
     /**
      * Filter values are sent exactly as held here until an AuctionListEvent replaces them.
      */
@@ -197,16 +198,23 @@ public class AuctionPriceFragment extends BaseFragment implements OnRefreshLoadm
                                         mAuctionData.add(dataBean);
                                     }
                                 }
-                                mAdapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } finally {
+                            mAdapter.notifyDataSetChanged();
+                            finishLoadmoreState();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e("ResultSelect", e);
+                        ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
+                        if (mLoadingMore) {
+                            mLoadingMore = false;
+                            mRefreshLayoutSelect.finishLoadmore(false);
+                        }
                     }
 
                     @Override
@@ -234,19 +242,26 @@ public class AuctionPriceFragment extends BaseFragment implements OnRefreshLoadm
     public void onLoadmore(RefreshLayout refreshlayout) {
         count += 10;
         page = 1;
+        mLoadingMore = true;
         getAuctionData(count, page, type, sort, classId, sellerId, statusId, timeId, priceId);
-        // The request above is asynchronous, so this check reads mAuctionAllData from the previous
-        // response, not the one just requested.
-        if (mAuctionData == null) {
-            refreshlayout.finishLoadmoreWithNoMoreData();
+    }
+
+    private void finishLoadmoreState() {
+        if (!mLoadingMore) {
+            return;
+        }
+        mLoadingMore = false;
+        // This check runs once the load-more response has been handled.
+        if (mAuctionData.isEmpty()) {
+            mRefreshLayoutSelect.finishLoadmoreWithNoMoreData();
         } else {
-            // Paging stops when pagesize exceeds total, e.g. pagesize 30 with total 25;
+            // Paging stops when pagesize reaches total, e.g. pagesize 30 with total 25;
             // Integer.valueOf throws NumberFormatException on a non-numeric value.
             if (mAuctionAllData != null && mAuctionAllData.getPaginated() != null &&
-                    Integer.valueOf(mAuctionAllData.getPaginated().getPagesize()) > Integer.valueOf(mAuctionAllData.getPaginated().getTotal())) {
-                refreshlayout.finishLoadmoreWithNoMoreData();
+                    Integer.valueOf(mAuctionAllData.getPaginated().getPagesize()) >= Integer.valueOf(mAuctionAllData.getPaginated().getTotal())) {
+                mRefreshLayoutSelect.finishLoadmoreWithNoMoreData();
             } else
-                refreshlayout.finishLoadmore(true);
+                mRefreshLayoutSelect.finishLoadmore(true);
         }
     }
 

@@ -73,6 +73,7 @@ public class AuctionSelectFragment extends BaseFragment implements OnRefreshLoad
     private String timeId = "";
     private String priceId = "0";
     private AuctionListData mAuctionAllData;
+    private RefreshLayout mPendingLoadmore;
 
     @Override
     protected int initLayout() {
@@ -197,6 +198,7 @@ public class AuctionSelectFragment extends BaseFragment implements OnRefreshLoad
                             // Cleared before parsing, so each response replaces the shown items
                             // rather than adding to them.
                             mAuctionData.clear();
+                            mAdapter.notifyDataSetChanged();
                             JSONObject jsonObject = new JSONObject(data);
                             JSONObject status = jsonObject.getJSONObject("status");
                             int succeed = status.getInt("succeed");
@@ -216,11 +218,14 @@ public class AuctionSelectFragment extends BaseFragment implements OnRefreshLoad
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        finishPendingLoadmore();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e("ResultSelect", e);
+                        ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
+                        finishPendingLoadmore();
                     }
 
                     @Override
@@ -249,13 +254,21 @@ public class AuctionSelectFragment extends BaseFragment implements OnRefreshLoad
         // 1.
         count = count + 10;
         page = 1;
+        mPendingLoadmore = refreshlayout;
         getAuctionData(count, page, type, sort, classId, sellerId, statusId, timeId, priceId);
-        // The response arrives on the main thread after this method returns, so these checks read
-        // the previous response. There is no more data once that pagesize exceeded total, e.g.
-        // pagesize 30 with total 25.
+    }
+
+    private void finishPendingLoadmore() {
+        if (mPendingLoadmore == null) {
+            return;
+        }
+        RefreshLayout refreshlayout = mPendingLoadmore;
+        mPendingLoadmore = null;
+        // Runs once the response has arrived, so these checks read that response. There is no
+        // more data once its pagesize reaches total, e.g. pagesize 30 with total 25.
         if (mAuctionData == null) {
             refreshlayout.finishLoadmoreWithNoMoreData();
-        } else if (mAuctionAllData != null && mAuctionAllData.getPaginated() != null && (Integer.valueOf(mAuctionAllData.getPaginated().getPagesize()) > Integer.valueOf(mAuctionAllData.getPaginated().getTotal()))) {
+        } else if (mAuctionAllData != null && mAuctionAllData.getPaginated() != null && (Integer.valueOf(mAuctionAllData.getPaginated().getPagesize()) >= Integer.valueOf(mAuctionAllData.getPaginated().getTotal()))) {
             refreshlayout.finishLoadmoreWithNoMoreData();
         } else {
             refreshlayout.finishLoadmore(true);

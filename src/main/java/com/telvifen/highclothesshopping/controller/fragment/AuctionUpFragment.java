@@ -59,6 +59,7 @@ public class AuctionUpFragment extends BaseFragment implements OnRefreshLoadmore
      */
     private int count = 10;
     private int page = 1;
+    private boolean mLoadingMore = false;
     private boolean isSinglefragment = false;
     private AuctionSelectAdapter mAdapter;
     private List<AuctionListData.DataBean> mAuctionData;
@@ -209,16 +210,21 @@ public class AuctionUpFragment extends BaseFragment implements OnRefreshLoadmore
                                         mAuctionData.add(dataBean);
                                     }
                                 }
-                                mAdapter.notifyDataSetChanged();
+                                finishPendingLoadmore(true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } finally {
+                            mAdapter.notifyDataSetChanged();
                         }
+                        finishPendingLoadmore(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e("ResultSelect", e);
+                        ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
+                        finishPendingLoadmore(false);
                     }
 
                     @Override
@@ -247,16 +253,23 @@ public class AuctionUpFragment extends BaseFragment implements OnRefreshLoadmore
         // 1.
         count = count + 10;
         page = 1;
+        mLoadingMore = true;
         getAuctionData(count, page, type, sort, classId, sellerId, statusId, timeId, priceId);
-        // The response arrives on the main thread after this method returns, so these checks read
-        // the previous response. There is no more data once that pagesize exceeded total, e.g. 30
-        // against 25.
+    }
+
+    private void finishPendingLoadmore(boolean success) {
+        if (!mLoadingMore) {
+            return;
+        }
+        mLoadingMore = false;
+        // These checks read the response to the load-more request. There is no more data once its
+        // pagesize reached total, e.g. 30 against 25.
         if (mAuctionData == null) {
-            refreshlayout.finishLoadmoreWithNoMoreData();
-        } else if (mAuctionAllData != null && mAuctionAllData.getPaginated() != null && (Integer.valueOf(mAuctionAllData.getPaginated().getPagesize()) > Integer.valueOf(mAuctionAllData.getPaginated().getTotal()))) {
-            refreshlayout.finishLoadmoreWithNoMoreData();
+            mRefreshLayoutSelect.finishLoadmoreWithNoMoreData();
+        } else if (success && mAuctionAllData != null && mAuctionAllData.getPaginated() != null && (Integer.valueOf(mAuctionAllData.getPaginated().getPagesize()) >= Integer.valueOf(mAuctionAllData.getPaginated().getTotal()))) {
+            mRefreshLayoutSelect.finishLoadmoreWithNoMoreData();
         } else {
-            refreshlayout.finishLoadmore(true);
+            mRefreshLayoutSelect.finishLoadmore(success);
         }
     }
 

@@ -64,6 +64,10 @@ public class CancleFragment extends BaseFragment implements OnRefreshListener, O
      * Last parsed response; null until the first successful fetch.
      */
     private AllOrderNew mAllOrderData;
+    /**
+     * True while a load-more request is waiting for its response.
+     */
+    private boolean mLoadingMore;
 
     @Override
     public int initLayout() {
@@ -167,11 +171,12 @@ public class CancleFragment extends BaseFragment implements OnRefreshListener, O
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("allOrder", e);
+                        finishLoadmoreFor(count, false);
                     }
 
                     @Override
                     public void onComplete() {
-
+                        finishLoadmoreFor(count, true);
                     }
                 });
     }
@@ -269,13 +274,23 @@ public class CancleFragment extends BaseFragment implements OnRefreshListener, O
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         count += 10;
+        mLoadingMore = true;
         getOrderData(count);
-        // The new request has only been sent, so this reads paginated.more from the previous
-        // response; more == 0 stops further load-more events.
-        if (mAllOrderData != null && mAllOrderData.getPaginated() != null && mAllOrderData.getPaginated().getMore() == 0) {
-            refreshlayout.finishLoadmoreWithNoMoreData();//将不会再次触发加载更多事件
+    }
+
+    /**
+     * Ends the pending load-more once the response for the current count has arrived; reads
+     * paginated.more from that response, and more == 0 stops further load-more events.
+     */
+    private void finishLoadmoreFor(int requested, boolean success) {
+        if (!mLoadingMore || requested != count) {
+            return;
+        }
+        mLoadingMore = false;
+        if (success && mAllOrderData != null && mAllOrderData.getPaginated() != null && mAllOrderData.getPaginated().getMore() == 0) {
+            mRefreshLayoutPayment.finishLoadmoreWithNoMoreData();//将不会再次触发加载更多事件
         } else {
-            refreshlayout.finishLoadmore(true);
+            mRefreshLayoutPayment.finishLoadmore(success);
         }
     }
 

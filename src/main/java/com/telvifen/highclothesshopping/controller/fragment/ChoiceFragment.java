@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.telvifen.highclothesshopping.R;
 import com.telvifen.highclothesshopping.base.BaseFragment;
-import com.telvifen.highclothesshopping.base.BaseRxDetailActivity;
 import com.telvifen.highclothesshopping.base.Constants;
 import com.telvifen.highclothesshopping.controller.activity.GoodsDetailsActivity;
 import com.telvifen.highclothesshopping.controller.adapter.ChoiceAdapter;
@@ -154,8 +153,7 @@ public class ChoiceFragment extends BaseFragment implements BaseQuickAdapter.OnI
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        BaseRxDetailActivity rxActivity = new BaseRxDetailActivity();
-                        rxActivity.addDisposable(d);
+                        mBaseRxDetail.addDisposable(d);
                     }
 
                     @Override
@@ -216,6 +214,12 @@ public class ChoiceFragment extends BaseFragment implements BaseQuickAdapter.OnI
         super.onStop();
         //结束轮播
         banner.stopAutoPlay();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mBaseRxDetail.dispose();
     }
 
     /**

@@ -165,10 +165,6 @@ public class ClothAlterationsFragment extends BaseFragment implements View.OnCli
 
     @Override
     protected void initData() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-
-        }
         getDefaultAddress();
         mList = new ArrayList<>();
         mClothesCategryData = new ClothesCategoryData();
@@ -221,6 +217,10 @@ public class ClothAlterationsFragment extends BaseFragment implements View.OnCli
         mClothAlterationsAdapter.addHeaderView(mHeadViewCloth);
         mClothAlterationsAdapter.addFooterView(mFooterViewCloth);
         mClothAlterationsAdapter.notifyDataSetChanged();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+
+        }
 
 
     }
@@ -644,7 +644,8 @@ public class ClothAlterationsFragment extends BaseFragment implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e(e);
+                        ToastUtils.showShort("订单提交失败，请重试");
                     }
 
                     @Override

@@ -107,6 +107,7 @@ class ConfirmationFragment : BaseFragment(),OnRefreshLoadmoreListener,
                                 mConfirmationData!!.add(dataBean)
                             }
                             mAdapter!!.notifyDataSetChanged()
+                            if (confirmationData.paginated?.more == 0) refreshLayout_confirmation?.finishLoadmoreWithNoMoreData()
                         }
                     }
 
@@ -137,9 +138,8 @@ class ConfirmationFragment : BaseFragment(),OnRefreshLoadmoreListener,
         // reloaded at its full size.
         count+=10
         getConfirmationData(count)
-        // The request above is asynchronous, so this reads paginated.more from the last completed
-        // response, not from the one just started.
-        if (confirmationData?.paginated?.more == 0) refreshlayout?.finishLoadmoreWithNoMoreData() else refreshlayout?.finishLoadmore(true)
+        // The no-more-data decision is made when the response arrives, in getConfirmationData.
+        refreshlayout?.finishLoadmore(true)
     }
 
     override fun onDestroy() {
@@ -191,6 +191,7 @@ class ConfirmationFragment : BaseFragment(),OnRefreshLoadmoreListener,
                             val success = result.getInt("success")
                             if (1 == success){
                                 ToastUtils.showShort("撤回成功")
+                                getConfirmationData(count)
                             } else {
                                 ToastUtils.showShort(result.getString("message"))
                             }
@@ -233,6 +234,7 @@ class ConfirmationFragment : BaseFragment(),OnRefreshLoadmoreListener,
                             val success = result.getInt("success")
                             if (1 == success){
                                 ToastUtils.showShort("确认成功")
+                                getConfirmationData(count)
                             } else {
                                 ToastUtils.showShort(result.getString("message"))
                             }

@@ -46,9 +46,9 @@ public class DetailsFragment extends BaseFragment {
         mFragmentList.add(new GraphicDetailsFragment());
         mFragmentList.add(new SpecificationsFragment());
 
-        // Pages are managed by the activity's fragment manager, not by this fragment's child
+        // Pages are managed by this fragment's child manager, not by the activity's fragment
         // manager.
-        mDetailsPagerAdapter=new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager(),mFragmentList,mTitles);
+        mDetailsPagerAdapter=new BaseFragmentPagerAdapter(getChildFragmentManager(),mFragmentList,mTitles);
         mViewPager.setAdapter(mDetailsPagerAdapter);
 
         // The tab strip takes its tabs and titles from the pager's adapter, so the adapter must be

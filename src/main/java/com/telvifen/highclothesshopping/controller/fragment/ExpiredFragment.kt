@@ -86,9 +86,15 @@ class ExpiredFragment : BaseFragment(), OnRefreshLoadmoreListener {
                     override fun onNext(t: Response<String>) {
                         val data = t.body().toString()
                         LogUtils.e("Expired", data)
-                        val jsonObject = JSONObject(data)
-                        val statusObject = jsonObject.getJSONObject("status")
-                        val succeed = statusObject.getInt("succeed")
+                        val succeed: Int
+                        try {
+                            val jsonObject = JSONObject(data)
+                            val statusObject = jsonObject.getJSONObject("status")
+                            succeed = statusObject.getInt("succeed")
+                        } catch (e: Exception) {
+                            onError(e)
+                            return
+                        }
                         // Any other status leaves the current list untouched and shows no message.
                         if (succeed == 1) {
                             mExpriedData?.clear()
@@ -97,6 +103,7 @@ class ExpiredFragment : BaseFragment(), OnRefreshLoadmoreListener {
                                 mExpriedData!!.add(dataBean)
                             }
                             mAdapter!!.notifyDataSetChanged()
+                            if (expiredData.paginated?.more == 0) refreshLayout_expired?.finishLoadmoreWithNoMoreData()
                         }
                     }
 
@@ -126,13 +133,8 @@ class ExpiredFragment : BaseFragment(), OnRefreshLoadmoreListener {
     override fun onLoadmore(refreshlayout: RefreshLayout?) {
         count += 10
         getExpiredData(count)
-        // The request above is asynchronous, so this reads the more flag from the previously
-        // received response.
-        if (expiredData.paginated.more == 0) {
-            refreshlayout?.finishLoadmoreWithNoMoreData()
-        } else {
-            refreshlayout?.finishLoadmore(true)
-        }
+        // The no-more-data decision is made when the response arrives, in getExpiredData.
+        refreshlayout?.finishLoadmore(true)
     }
 
     override fun onDestroy() {

@@ -63,6 +63,7 @@ public class FinishFragment extends BaseFragment implements OnRefreshListener, O
      * and reloads.
      */
     private int count=10;
+    private boolean mLoadingMore;
     @Override
     protected void loadData() {
 
@@ -159,11 +160,12 @@ public class FinishFragment extends BaseFragment implements OnRefreshListener, O
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("allOrder", e);
+                        finishLoadmore(false);
                     }
 
                     @Override
                     public void onComplete() {
-
+                        finishLoadmore(true);
                     }
                 });
     }
@@ -261,13 +263,22 @@ public class FinishFragment extends BaseFragment implements OnRefreshListener, O
     public void onLoadmore(final RefreshLayout refreshlayout) {
         // Three load-mores give 10 -> 20 -> 30, and page stays 1.
         count += 10;
+        mLoadingMore = true;
         getOrderData(count);
-        // getOrderData has only started its request, so this reads the more flag from the previous
-        // response.
-        if (mAllOrderData != null && mAllOrderData.getPaginated() != null && mAllOrderData.getPaginated().getMore() == 0) {
-            refreshlayout.finishLoadmoreWithNoMoreData();
+    }
+
+    /**
+     * Ends a pending load-more once its response has arrived, reading the more flag from it.
+     */
+    private void finishLoadmore(boolean success) {
+        if (!mLoadingMore) {
+            return;
+        }
+        mLoadingMore = false;
+        if (success && mAllOrderData != null && mAllOrderData.getPaginated() != null && mAllOrderData.getPaginated().getMore() == 0) {
+            mRefreshLayoutPayment.finishLoadmoreWithNoMoreData();
         } else {
-            refreshlayout.finishLoadmore(true);
+            mRefreshLayoutPayment.finishLoadmore(success);
         }
     }
 
@@ -363,7 +374,8 @@ public class FinishFragment extends BaseFragment implements OnRefreshListener, O
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtils.e("orderReceive", e);
+                        ToastUtils.showShort("确认收货失败");
                     }
 
                     @Override

@@ -278,7 +278,7 @@ public class GoodsFragment extends BaseFragment implements BottomDialog.ViewList
     public void setListener() {
         super.setListener();
         // Draws the market price struck through, next to the shop price.
-        mTextViewMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTextViewMarketPrice.getPaint().setFlags(mTextViewMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mLinearLayoutColor.setOnClickListener(this);
         mLinearLayoutInfo.setOnClickListener(this);
         mTextViewCart.setOnClickListener(this);
@@ -480,8 +480,13 @@ public class GoodsFragment extends BaseFragment implements BottomDialog.ViewList
             // The key must match the goods_attr format stored in goodsNumberSave and
             // goodsTypePriceSave. Example: colorId 12 and sizeId 34 give "12|34".
             keyid = colorId + "|" + sizeId;
-            tv_goods_number_dialog.setText("库存" + goodsNumberSave.get(keyid) + "件");
-            textViewPrice.setText("" + goodsTypePriceSave.get(keyid) + "");
+            if (goodsNumberSave.get(keyid) != null && goodsTypePriceSave.get(keyid) != null) {
+                tv_goods_number_dialog.setText("库存" + goodsNumberSave.get(keyid) + "件");
+                textViewPrice.setText("" + goodsTypePriceSave.get(keyid) + "");
+            } else {
+                tv_goods_number_dialog.setText("库存" + mGoodsData.getData().getGoods_number() + "件");
+                textViewPrice.setText("" + mGoodsData.getData().getShop_price());
+            }
             shop_pricesum = (Float.parseFloat(mGoodsData.getData().getShop_price()));
             if (!mGoodsData.getData().getSpecification().get(0).getValue().get(colorPosition).getPrice().equals("")) {
                 shop_priceColor = Float.parseFloat(mGoodsData.getData().getSpecification().get(0).getValue().get(colorPosition).getPrice());
@@ -980,7 +985,7 @@ public class GoodsFragment extends BaseFragment implements BottomDialog.ViewList
         stringResponseObservable.subscribe(new Observer<Response<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mBaseRxDetailActivity.addDisposable(d);
+                mBaseRxDetail.addDisposable(d);
             }
 
             @Override
@@ -1015,6 +1020,8 @@ public class GoodsFragment extends BaseFragment implements BottomDialog.ViewList
 
             @Override
             public void onError(Throwable e) {
+                LogUtils.e(e);
+                ToastUtils.showShort("下单失败");
             }
 
             @Override

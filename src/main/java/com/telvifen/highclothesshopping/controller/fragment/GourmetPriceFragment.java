@@ -243,10 +243,11 @@ public class GourmetPriceFragment extends BaseFragment implements OnRefreshLoadm
                                         mGourmetData.add(rs);
                                     }
                                 }
-                                mAdapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } finally {
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
 

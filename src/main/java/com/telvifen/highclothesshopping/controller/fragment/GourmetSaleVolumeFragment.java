@@ -262,10 +262,11 @@ public class GourmetSaleVolumeFragment extends BaseFragment implements OnRefresh
                                         mGourmetData.add(dataBean);
                                     }
                                 }
-                                mAdapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } finally {
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
 

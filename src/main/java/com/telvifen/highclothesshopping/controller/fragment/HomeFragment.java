@@ -71,7 +71,7 @@ public class HomeFragment extends BaseFragment {
     public void initView(View view) {
         mFragmentList = new ArrayList<>();
         // The fragments are added after the adapter is built, in the same order as titles.
-        mHomePagerAdapter = new BaseFragmentPagerAdapter(getActivity().getSupportFragmentManager(), mFragmentList, titles);
+        mHomePagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), mFragmentList, titles);
 
         mFragmentList.add(new ChoiceFragment());
         mFragmentList.add(new BrandFragment());

@@ -438,82 +438,94 @@ public class HomeNoTabFragment extends BaseFragment implements BaseQuickAdapter.
                     intent.putExtra("key_words", "优享专区");
                     intent.putExtra("isSeller", "yes");
                     intent.putExtra("sellerId", "77");
-                    LogUtils.e("keywords" + mHomeSellerData.get(position).getStore_name() + mHomeSellerData.get(position).getStore_id());
+                    if (position < mHomeSellerData.size()) {
+                        LogUtils.e("keywords" + mHomeSellerData.get(position).getStore_name() + mHomeSellerData.get(position).getStore_id());
+                    }
                     startActivity(intent);
                 } else if (mMobileMenuData.get(position).getText() != null && mMobileMenuData.get(position).getText().equals("定制")) {
                     Intent intent = new Intent(getContext(), SearchResultActivity.class);
                     intent.putExtra("key_words", "定制");
                     intent.putExtra("isSeller", "yes");
                     intent.putExtra("sellerId", "78");
-                    LogUtils.e("keywords" + mHomeSellerData.get(position).getStore_name() + mHomeSellerData.get(position).getStore_id());
+                    if (position < mHomeSellerData.size()) {
+                        LogUtils.e("keywords" + mHomeSellerData.get(position).getStore_name() + mHomeSellerData.get(position).getStore_id());
+                    }
                     startActivity(intent);
                 } else if (mMobileMenuData.get(position).getText() != null && mMobileMenuData.get(position).getText().equals("洗衣机")) {
                     Intent intent = new Intent(getContext(), SearchResultActivity.class);
                     intent.putExtra("key_words", "智能硬件");
                     intent.putExtra("isSeller", "yes");
                     intent.putExtra("sellerId", "73");
-                    LogUtils.e("keywords" + mHomeSellerData.get(position).getStore_name() + mHomeSellerData.get(position).getStore_id());
+                    if (position < mHomeSellerData.size()) {
+                        LogUtils.e("keywords" + mHomeSellerData.get(position).getStore_name() + mHomeSellerData.get(position).getStore_id());
+                    }
                     startActivity(intent);
                 } else if (mMobileMenuData.get(position).getText() != null && mMobileMenuData.get(position).getText().equals("智能硬件")) {
                     Intent intent = new Intent(getContext(), SearchResultActivity.class);
                     intent.putExtra("key_words", "智能硬件");
                     intent.putExtra("isSeller", "yes");
                     intent.putExtra("sellerId", "73");
-                    LogUtils.e("keywords" + mHomeSellerData.get(position).getStore_name() + mHomeSellerData.get(position).getStore_id());
+                    if (position < mHomeSellerData.size()) {
+                        LogUtils.e("keywords" + mHomeSellerData.get(position).getStore_name() + mHomeSellerData.get(position).getStore_id());
+                    }
                     startActivity(intent);
                 } else if (mMobileMenuData.get(position).getText() != null && mMobileMenuData.get(position).getText().equals("硬件")) {
                     Intent intent = new Intent(getContext(), SearchResultActivity.class);
                     intent.putExtra("key_words", "智能硬件");
                     intent.putExtra("isSeller", "yes");
                     intent.putExtra("sellerId", "73");
-                    LogUtils.e("keywords" + mHomeSellerData.get(position).getStore_name() + mHomeSellerData.get(position).getStore_id());
+                    if (position < mHomeSellerData.size()) {
+                        LogUtils.e("keywords" + mHomeSellerData.get(position).getStore_name() + mHomeSellerData.get(position).getStore_id());
+                    }
                     startActivity(intent);
                 } else if (mMobileMenuData.get(position).getText() != null && mMobileMenuData.get(position).getText().equals("童装")) {
                     Intent intent = new Intent(getContext(), SearchResultActivity.class);
                     intent.putExtra("key_words", "童装");
                     intent.putExtra("isSeller", "yes");
                     intent.putExtra("sellerId", "74");
-                    LogUtils.e("keywords" + mHomeSellerData.get(position).getStore_name() + mHomeSellerData.get(position).getStore_id());
+                    if (position < mHomeSellerData.size()) {
+                        LogUtils.e("keywords" + mHomeSellerData.get(position).getStore_name() + mHomeSellerData.get(position).getStore_id());
+                    }
                     startActivity(intent);
-                } else if (mMobileMenuData.get(position).getText().equals("女装")) {
+                } else if ("女装".equals(mMobileMenuData.get(position).getText())) {
                     Intent intent = new Intent(getActivity(), WomenActivity.class);
                     intent.putExtra("key_words", "女装");
                     EventBus.getDefault().postSticky(new SearchResultEvent("女装"));
                     startActivity(intent);
-                } else if (mMobileMenuData.get(position).getText().equals("男装")) {
+                } else if ("男装".equals(mMobileMenuData.get(position).getText())) {
                     Intent intent = new Intent(getActivity(), TriesActivity.class);
                     intent.putExtra("key_words", "男装");
                     EventBus.getDefault().postSticky(new SearchResultEvent("男装"));
                     startActivity(intent);
-                } else if (mMobileMenuData.get(position).getText().equals("西服")) {
+                } else if ("西服".equals(mMobileMenuData.get(position).getText())) {
                     Intent intent = new Intent(getActivity(), TWOtherActivity.class);
                     intent.putExtra("key_words", "西服");
                     EventBus.getDefault().postSticky(new TWOtherEvent("西服"));
                     startActivity(intent);
-                } else if (mMobileMenuData.get(position).getText().equals("户外")) {
+                } else if ("户外".equals(mMobileMenuData.get(position).getText())) {
                     Intent intent = new Intent(getActivity(), TWOtherActivity.class);
                     intent.putExtra("key_words", "户外");
                     EventBus.getDefault().postSticky(new TWOtherEvent("户外"));
                     startActivity(intent);
-                } else if (mMobileMenuData.get(position).getText().equals("鞋靴")) {
+                } else if ("鞋靴".equals(mMobileMenuData.get(position).getText())) {
                     Intent intent = new Intent(getActivity(), TWOtherActivity.class);
                     intent.putExtra("key_words", "鞋靴");
                     EventBus.getDefault().postSticky(new TWOtherEvent("鞋靴"));
                     startActivity(intent);
-                } else if (mMobileMenuData.get(position).getText().equals("家纺")) {
+                } else if ("家纺".equals(mMobileMenuData.get(position).getText())) {
                     Intent intent = new Intent(getActivity(), TWOtherActivity.class);
                     intent.putExtra("key_words", "家纺");
                     EventBus.getDefault().postSticky(new TWOtherEvent("家纺"));
                     startActivity(intent);
-                } else if (mMobileMenuData.get(position).getText().equals("配饰")) {
+                } else if ("配饰".equals(mMobileMenuData.get(position).getText())) {
                     Intent intent = new Intent(getActivity(), TWOtherActivity.class);
                     intent.putExtra("key_words", "配饰");
                     EventBus.getDefault().postSticky(new TWOtherEvent("配饰"));
                     startActivity(intent);
-                } else if (mMobileMenuData.get(position).getText().equals("易改衣")) {
+                } else if ("易改衣".equals(mMobileMenuData.get(position).getText())) {
                     Intent intent = new Intent(getContext(), ClothAlterationsNewActivity.class);
                     startActivity(intent);
-                } else if (mMobileMenuData.get(position).getText().equals("精选超市")) {
+                } else if ("精选超市".equals(mMobileMenuData.get(position).getText())) {
                     Intent intent = new Intent(getContext(), GourmetActivity.class);
                     startActivity(intent);
                 } else {
@@ -679,6 +691,8 @@ public class HomeNoTabFragment extends BaseFragment implements BaseQuickAdapter.
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } finally {
+                            mHomeSellerAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -741,6 +755,8 @@ public class HomeNoTabFragment extends BaseFragment implements BaseQuickAdapter.
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } finally {
+                            mHomeAuctionAdapter.notifyDataSetChanged();
                         }
 
                     }
@@ -834,8 +850,9 @@ public class HomeNoTabFragment extends BaseFragment implements BaseQuickAdapter.
                                     @Override
                                     public void onCardItemClick(View view, int position) {
                                         Intent intent = new Intent(getContext(), WebActivity.class);
-                                        intent.putExtra("webUrl", mHomeDataTest.getData().getAdsense_group().get(0).getAdsense().get(0).getUrl());
-                                        intent.putExtra("title", mHomeDataTest.getData().getAdsense_group().get(0).getAdsense().get(0).getText());
+                                        HomeData.DataBean.AdsenseGroupBean group = adsenseGroupAt(position);
+                                        intent.putExtra("webUrl", group.getAdsense().get(0).getUrl());
+                                        intent.putExtra("title", group.getAdsense().get(0).getText());
                                         startActivity(intent);
                                     }
                                 });
@@ -865,6 +882,19 @@ public class HomeNoTabFragment extends BaseFragment implements BaseQuickAdapter.
                         Log.d("HomeDataSize", "mPromoteData.size():" + mPromoteData.size());
                     }
                 });
+    }
+
+    /**
+     * Returns the ad group behind a card position. Each non-empty group adds two cards to mList.
+     */
+    private HomeData.DataBean.AdsenseGroupBean adsenseGroupAt(int position) {
+        int count = 0;
+        for (HomeData.DataBean.AdsenseGroupBean group : mHomeDataTest.getData().getAdsense_group()) {
+            if (group.getAdsense().size() != 0 && count++ == position / 2) {
+                return group;
+            }
+        }
+        return null;
     }
 
     @Override

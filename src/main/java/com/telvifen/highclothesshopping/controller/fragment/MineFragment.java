@@ -702,7 +702,6 @@ public class MineFragment extends BaseFragment {
                                         mFrameLayoutBubble.setVisibility(View.GONE);
                                     } else {
                                         mFrameLayoutBubble.setVisibility(View.VISIBLE);
-                                        mFrameLayoutBubble.setVisibility(View.GONE);
                                         mTextViewAwaitPay.setText("" + userInfoData.getData()
                                                 .getOrder_num().getAwait_pay());
                                     }
@@ -711,7 +710,6 @@ public class MineFragment extends BaseFragment {
                                         mFrameLayoutBubble1.setVisibility(View.GONE);
                                     } else {
                                         mFrameLayoutBubble1.setVisibility(View.VISIBLE);
-                                        mFrameLayoutBubble1.setVisibility(View.GONE);
                                         mTextViewAwaitShip.setText("" + userInfoData.getData()
                                                 .getOrder_num().getAwait_ship());
                                     }
@@ -720,7 +718,6 @@ public class MineFragment extends BaseFragment {
                                         mFrameLayoutBubble2.setVisibility(View.GONE);
                                     } else {
                                         mFrameLayoutBubble2.setVisibility(View.VISIBLE);
-                                        mFrameLayoutBubble2.setVisibility(View.GONE);
                                         mTextViewShipped.setText("" + userInfoData.getData()
                                                 .getOrder_num().getShipped());
                                     }

@@ -61,6 +61,7 @@ public class PendPaymentFragment extends BaseFragment implements OnRefreshListen
      */
     private int count = 10;
     private AllOrderNew mAllOrderData;
+    private boolean mLoadingMore;
 
     @Override
     protected void loadData() {
@@ -162,10 +163,12 @@ public class PendPaymentFragment extends BaseFragment implements OnRefreshListen
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("allOrder", e);
+                        finishLoadmoreState();
                     }
 
                     @Override
                     public void onComplete() {
+                        finishLoadmoreState();
                     }
                 });
     }
@@ -268,19 +271,25 @@ public class PendPaymentFragment extends BaseFragment implements OnRefreshListen
         // Grows the requested size by 10 and fetches again from page 1, for example from 10 to 20
         // orders.
         count += 10;
-        // The more flag checked below comes from the previous response, because this call returns
-        // before the new data arrives.
+        // The load state is reset in finishLoadmoreState once the new response has arrived.
+        mLoadingMore = true;
         getOrderData(count);
+    }
 
+    private void finishLoadmoreState() {
+        if (!mLoadingMore) {
+            return;
+        }
+        mLoadingMore = false;
         //重置加载状态
         if (mAllOrderData != null && mAllOrderData.getPaginated() != null) {
             if (mAllOrderData.getPaginated().getMore() == 0) { //结束加载并指明没有更多数据
-                refreshlayout.finishLoadmoreWithNoMoreData();
+                mRefreshLayoutPayment.finishLoadmoreWithNoMoreData();
             } else {
-                refreshlayout.finishLoadmore(true);
+                mRefreshLayoutPayment.finishLoadmore(true);
             }
         } else {
-            refreshlayout.finishLoadmore(true);
+            mRefreshLayoutPayment.finishLoadmore(true);
         }
     }
 

@@ -61,6 +61,7 @@ public class PendReceiveFragment extends BaseFragment implements OnRefreshListen
      * reuse it, so the list keeps the length already loaded.
      */
     private int count = 10;
+    private RefreshLayout mLoadmoreLayout;
 
     @Override
     protected void loadData() {
@@ -144,15 +145,20 @@ public class PendReceiveFragment extends BaseFragment implements OnRefreshListen
                                     mData.add(data1);
                                 }
                                 mAdapter.notifyDataSetChanged();
+                                finishLoadmore(true);
+                            } else {
+                                finishLoadmore(false);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            finishLoadmore(false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("allOrder", e);
+                        finishLoadmore(false);
                     }
 
                     @Override
@@ -191,14 +197,22 @@ public class PendReceiveFragment extends BaseFragment implements OnRefreshListen
     public void onLoadmore(final RefreshLayout refreshlayout) {
         // For example, the first load-more raises count from 10 to 20.
         count = count + 10;
+        mLoadmoreLayout = refreshlayout;
         getOrderData(count);
-        // getOrderData returns before its response arrives, so this reads the result of the
-        // previous request. more == 0 there ends load-more.
-        if (mAllOrderData!=null&&mAllOrderData.getPaginated()!=null&&mAllOrderData.getPaginated().getMore()==0){
-            refreshlayout.finishLoadmoreWithNoMoreData();
-        }else {
-            refreshlayout.finishLoadmore(true);
+        // getOrderData returns before its response arrives, so load-more is finished when the
+        // response is handled. more == 0 there ends load-more.
+    }
+
+    private void finishLoadmore(boolean success) {
+        if (mLoadmoreLayout == null) {
+            return;
         }
+        if (success&&mAllOrderData!=null&&mAllOrderData.getPaginated()!=null&&mAllOrderData.getPaginated().getMore()==0){
+            mLoadmoreLayout.finishLoadmoreWithNoMoreData();
+        }else {
+            mLoadmoreLayout.finishLoadmore(success);
+        }
+        mLoadmoreLayout = null;
     }
 
     /**
@@ -249,10 +263,11 @@ public class PendReceiveFragment extends BaseFragment implements OnRefreshListen
                         try {
                             JSONObject json = new JSONObject(data);
                             JSONObject jsonObject = json.getJSONObject("status");
-                            // On success only a toast is shown and the list is not fetched again.
+                            // On success a toast is shown and the list is fetched again.
                             // Otherwise the server's error_desc is shown.
                             if (jsonObject.getInt("succeed") == 1) {
                                 ToastUtils.showShort("确认收货成功");
+                                getOrderData(count);
                             } else {
                                 ToastUtils.showShort(jsonObject.getString("error_desc"));
                             }
@@ -263,6 +278,8 @@ public class PendReceiveFragment extends BaseFragment implements OnRefreshListen
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtils.e("Receive", e);
+                        ToastUtils.showShort("确认收货失败");
                     }
 
                     @Override

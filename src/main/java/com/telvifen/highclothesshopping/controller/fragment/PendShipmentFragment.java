@@ -62,6 +62,7 @@ public class PendShipmentFragment extends BaseFragment implements OnRefreshListe
      * after cancelling all reuse it.
      */
     private int count = 10;
+    private boolean mLoadingMore;
 
     @Override
     protected void loadData() {
@@ -151,11 +152,12 @@ public class PendShipmentFragment extends BaseFragment implements OnRefreshListe
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e("allOrder", e);
+                        finishLoadmore(false);
                     }
 
                     @Override
                     public void onComplete() {
-
+                        finishLoadmore(true);
                     }
                 });
     }
@@ -189,13 +191,23 @@ public class PendShipmentFragment extends BaseFragment implements OnRefreshListe
     public void onLoadmore(final RefreshLayout refreshlayout) {
         // For example, after two load-mores count is 30.
         count = count + 10;
+        mLoadingMore = true;
         getOrderData(count);
-        // getOrderData has not returned data yet at this point, so this reads the previous
-        // response. more == 0 there stops further load-more.
-        if (mAllOrderData!=null&&mAllOrderData.getPaginated()!=null&&mAllOrderData.getPaginated().getMore()==0){
-            refreshlayout.finishLoadmoreWithNoMoreData();
+    }
+
+    /**
+     * Ends a pending load-more once its response has arrived. more == 0 there stops further
+     * load-more.
+     */
+    private void finishLoadmore(boolean success) {
+        if (!mLoadingMore) {
+            return;
+        }
+        mLoadingMore = false;
+        if (success&&mAllOrderData!=null&&mAllOrderData.getPaginated()!=null&&mAllOrderData.getPaginated().getMore()==0){
+            mRefreshLayoutShipment.finishLoadmoreWithNoMoreData();
         }else {
-            refreshlayout.finishLoadmore(true);
+            mRefreshLayoutShipment.finishLoadmore(success);
         }
     }
 
@@ -252,6 +264,8 @@ public class PendShipmentFragment extends BaseFragment implements OnRefreshListe
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtils.e("Receive", e);
+                        ToastUtils.showShort("确认收货失败");
                     }
 
                     @Override

@@ -351,6 +351,7 @@ class PendUseFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListene
 
                     override fun onError(e: Throwable) {
                         LogUtils.e("Confirmation", e)
+                        ToastUtils.showShort("撤回失败，请稍后再试")
                     }
 
                     override fun onComplete() {
@@ -455,6 +456,9 @@ class PendUseFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListene
                             // Cleared before refilling, so each successful response replaces the
                             // list instead of appending to it. On failure the old rows stay.
                             mPendUseData?.clear()
+                            mCheckBoxData?.clear()
+                            bonusIdList?.clear()
+                            mTextViewManager?.background = resources.getDrawable(R.drawable.headview_penduse_manager_gray)
 
                             val voucher = Gson().fromJson(data, VoucherPendUseNewData::class.java)
                             voucherData = voucher
@@ -464,6 +468,9 @@ class PendUseFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListene
                             }
 
                             mAdapter!!.notifyDataSetChanged()
+                            if (voucherData.paginated?.more == 0) {
+                                refreshLayout_penduse?.finishLoadmoreWithNoMoreData()
+                            }
                         } else {
                             ToastUtils.showShort("哎呀，请求出错了，稍后再试")
                         }
@@ -496,14 +503,8 @@ class PendUseFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListene
         // list. For example, count goes 10, 20, 30.
         count += 10
         getVoucherPendUserData(count)
-        // This reads voucherData from the previous response, because the request just started has
-        // not returned yet.
-        if (voucherData.paginated.more == 0) {
-            refreshLayout?.finishLoadmoreWithNoMoreData()
-        } else {
-            refreshLayout?.finishLoadmore(true)
-
-        }
+        // The no-more-data decision is made when the response arrives, in getVoucherPendUserData.
+        refreshLayout?.finishLoadmore(true)
     }
 
     override fun onDestroy() {

@@ -210,15 +210,22 @@ public class SearchResultPopularityFragment extends BaseFragment implements OnRe
                                     mSellerAdapter.notifyDataSetChanged();
                                 }
                             }
+                            finishLoadmoreFor(mSellerListData.size(), count);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (mSellerAdapter != null) {
+                                mSellerAdapter.notifyDataSetChanged();
+                            }
+                            ToastUtils.showShort("数据加载失败");
+                            mRefreshLayoutPopularity.finishLoadmore(false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("数据加载失败");
+                        mRefreshLayoutPopularity.finishLoadmore(false);
                     }
 
                     @Override
@@ -285,14 +292,20 @@ public class SearchResultPopularityFragment extends BaseFragment implements OnRe
                                 }
                                 mAdapter.notifyDataSetChanged();
                             }
+                            finishLoadmoreFor(mResultData.size(), count);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mAdapter.notifyDataSetChanged();
+                            ToastUtils.showShort("数据加载失败");
+                            mRefreshLayoutPopularity.finishLoadmore(false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        ToastUtils.showShort("数据加载失败");
+                        mRefreshLayoutPopularity.finishLoadmore(false);
                     }
 
                     @Override
@@ -361,14 +374,19 @@ public class SearchResultPopularityFragment extends BaseFragment implements OnRe
                                 }
                                 mAdapter.notifyDataSetChanged();
                             }
+                            finishLoadmoreFor(mResultData.size(), count);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mAdapter.notifyDataSetChanged();
+                            ToastUtils.showShort("数据加载失败");
+                            mRefreshLayoutPopularity.finishLoadmore(false);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("数据加载失败");
+                        mRefreshLayoutPopularity.finishLoadmore(false);
                     }
 
                     @Override
@@ -408,14 +426,15 @@ public class SearchResultPopularityFragment extends BaseFragment implements OnRe
             getResultData(count);
         }
 
-        // The request above completes asynchronously, so this check reads the response of the
-        // previous request. If no result has been parsed yet, paging ends.
-        if (searchResultData == null) {
-            refreshlayout.finishLoadmoreWithNoMoreData();
-        } else if (searchResultData.getPaginated().getSize() > searchResultData.getPaginated().getTotal()) {
-            refreshlayout.finishLoadmoreWithNoMoreData();
+        // The request above completes asynchronously, so the load-more state is finished when its
+        // response or error arrives.
+    }
+
+    private void finishLoadmoreFor(int loaded, int requested) {
+        if (loaded < requested) {
+            mRefreshLayoutPopularity.finishLoadmoreWithNoMoreData();
         } else {
-            refreshlayout.finishLoadmore(true);
+            mRefreshLayoutPopularity.finishLoadmore(true);
         }
     }
 
@@ -447,9 +466,9 @@ public class SearchResultPopularityFragment extends BaseFragment implements OnRe
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(getContext(), GoodsDetailsActivity.class);
         LogUtils.e("position", "" + position);
-        // The position indexes whichever list holds data, and the goods list is used whenever it
-        // is non-empty. A non-numeric goods_id makes parseInt throw NumberFormatException.
-        if (mResultData != null && mResultData.size() > 0) {
+        // The position indexes the list behind the clicked adapter, so the store list is used for
+        // the seller adapter. A non-numeric goods_id makes parseInt throw NumberFormatException.
+        if (adapter != mSellerAdapter && mResultData != null && mResultData.size() > 0) {
             intent.putExtra("goods_id", Integer.parseInt(mResultData.get(position).getGoods_id()));
             startActivity(intent);
         } else {

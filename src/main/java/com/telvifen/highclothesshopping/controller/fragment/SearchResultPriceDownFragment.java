@@ -62,8 +62,8 @@ public class SearchResultPriceDownFragment extends BaseFragment implements OnRef
 
 
     /**
-     * Holds the mode word from the last event. A "title" event resets it to "", so later refresh
-     * and load-more calls fall through to getResultData.
+     * Holds the mode word from the last event. A "title" event keeps it, so later refresh
+     * and load-more calls repeat the type-only query.
      */
     private String mKeyWords = "";
     private String mKeyWordsNew = "";
@@ -131,19 +131,18 @@ public class SearchResultPriceDownFragment extends BaseFragment implements OnRef
         } else if (mKeyWords.equals("seller")) {
             getResultDataSeller(count, mSellerId);
         } else if (mKeyWords.equals("title")) {
-            // Clearing the mode sends the next refresh or load-more to getResultData instead.
-            mKeyWords = "";
+            // The mode is kept so the next refresh or load-more repeats the type query.
             mCid = "";
             getResultDataCid(count, "", mType);
         } else {
             getResultData(count);
         }
 
-        // The request just sent has not returned yet, so this check reads the last response
-        // already received. With size 20 and total 15 it reports no more data.
+        // The request just sent has not returned yet, so this check compares the size just
+        // requested with the last total received. With size 20 and total 15 it reports no more data.
         if (searchResultData == null) {
             refreshlayout.finishLoadmoreWithNoMoreData();
-        } else if (searchResultData.getPaginated().getSize() > searchResultData.getPaginated().getTotal()) {
+        } else if (count >= searchResultData.getPaginated().getTotal()) {
             refreshlayout.finishLoadmoreWithNoMoreData();
         } else {
             refreshlayout.finishLoadmore(true);
@@ -165,7 +164,6 @@ public class SearchResultPriceDownFragment extends BaseFragment implements OnRef
                 } else if (mKeyWords.equals("seller")) {
                     getResultDataSeller(count, mSellerId);
                 } else if (mKeyWords.equals("title")) {
-                    mKeyWords = "";
                     mCid = "";
                     getResultDataCid(count, "", mType);
                 } else {
@@ -202,7 +200,6 @@ public class SearchResultPriceDownFragment extends BaseFragment implements OnRef
                 ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
             }
         } else if (mKeyWords.equals("title")) {
-            mKeyWords = "";
             mCid = "";
             getResultDataCid(count, "", mType);
         } else {
@@ -240,7 +237,6 @@ public class SearchResultPriceDownFragment extends BaseFragment implements OnRef
                 ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
             }
         } else if (mKeyWords.equals("title")) {
-            mKeyWords = "";
             mCid = "";
             getResultDataCid(count, "", mType);
         } else {
@@ -272,8 +268,8 @@ public class SearchResultPriceDownFragment extends BaseFragment implements OnRef
         Map<String, String> keyMap = new ArrayMap<>();
         keyMap.put("sid", mSellerId);
         keyMap.put("cid", "");
-        // Both the seller and the cid query send "price_asc"; getResultData sends "price_desc".
-        keyMap.put("sort", "price_asc");
+        // The seller, cid and keyword queries all send "price_desc".
+        keyMap.put("sort", "price_desc");
 
         Map<String, String> keyMapT = new ArrayMap<>();
         keyMapT.put("size", String.valueOf(count));
@@ -326,14 +322,12 @@ public class SearchResultPriceDownFragment extends BaseFragment implements OnRef
                                 for (SearchResultNewData.DataBean dataBean : searchResultData.getData()) {
                                     mResultData.add(dataBean);
                                 }
-                                mAdapter.notifyDataSetChanged();
-
-
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        mAdapter.notifyDataSetChanged();
 
                     }
 
@@ -404,12 +398,12 @@ public class SearchResultPriceDownFragment extends BaseFragment implements OnRef
                                 for (SearchResultNewData.DataBean dataBean : searchResultData.getData()) {
                                     mResultData.add(dataBean);
                                 }
-                                mAdapter.notifyDataSetChanged();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        mAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -435,7 +429,7 @@ public class SearchResultPriceDownFragment extends BaseFragment implements OnRef
         // mode, where cid is passed as "".
         keyMap.put("sid", "");
         keyMap.put("cid", cid);
-        keyMap.put("sort", "price_asc");
+        keyMap.put("sort", "price_desc");
         keyMap.put("type", mType);
 
         Map<String, String> keyMapT = new ArrayMap<>();
@@ -481,12 +475,12 @@ public class SearchResultPriceDownFragment extends BaseFragment implements OnRef
                                 for (SearchResultNewData.DataBean dataBean : searchResultData.getData()) {
                                     mResultData.add(dataBean);
                                 }
-                                mAdapter.notifyDataSetChanged();
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        mAdapter.notifyDataSetChanged();
                     }
 
                     @Override

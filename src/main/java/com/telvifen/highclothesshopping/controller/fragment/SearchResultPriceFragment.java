@@ -76,6 +76,7 @@ public class SearchResultPriceFragment extends BaseFragment implements OnRefresh
     private SearchResultAdapter mAdapter;
     private List<SearchResultNewData.DataBean> mResultData;
     private SearchResultNewData searchResultData;
+    private boolean mLoadingMore;
     @BindView(R.id.refreshLayout_price)
     RefreshLayout mRefreshLayoutPrice;
 
@@ -170,8 +171,7 @@ public class SearchResultPriceFragment extends BaseFragment implements OnRefresh
                 ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
             }
         } else if (mKeyWord.equals("title")) {
-            mCid="";
-            getResultDataCid(count,mCid,mType);
+            getResultDataCid(count,"",mType);
         } else {
             if (NetworkUtils.isConnected()) {
                 getResultData(count);
@@ -231,16 +231,18 @@ public class SearchResultPriceFragment extends BaseFragment implements OnRefresh
                                 for (SearchResultNewData.DataBean dataBean : searchResultData.getData()) {
                                     mResultData.add(dataBean);
                                 }
-                                mAdapter.notifyDataSetChanged();
+                                finishLoadmoreAfterResponse(true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        mAdapter.notifyDataSetChanged();
+                        finishLoadmoreAfterResponse(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        finishLoadmoreAfterResponse(false);
                     }
 
                     @Override
@@ -292,14 +294,17 @@ public class SearchResultPriceFragment extends BaseFragment implements OnRefresh
                                 for(SearchResultNewData.DataBean dataBean:searchResultData.getData()){
                                     mResultData.add(dataBean);
                                 }
-                                mAdapter.notifyDataSetChanged();
+                                finishLoadmoreAfterResponse(true);
                             }
                         }catch (JSONException e){
                             e.printStackTrace();
                         }
+                        mAdapter.notifyDataSetChanged();
+                        finishLoadmoreAfterResponse(false);
                     }
                     @Override
                     public void onError(Throwable e) {
+                        finishLoadmoreAfterResponse(false);
                     }
                     @Override
                     public void onComplete() {
@@ -353,16 +358,18 @@ public class SearchResultPriceFragment extends BaseFragment implements OnRefresh
                                 for (SearchResultNewData.DataBean dataBean : searchResultData.getData()) {
                                     mResultData.add(dataBean);
                                 }
-                                mAdapter.notifyDataSetChanged();
+                                finishLoadmoreAfterResponse(true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        mAdapter.notifyDataSetChanged();
+                        finishLoadmoreAfterResponse(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        finishLoadmoreAfterResponse(false);
                     }
 
                     @Override
@@ -394,6 +401,7 @@ public class SearchResultPriceFragment extends BaseFragment implements OnRefresh
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         count += 10;
+        mLoadingMore = true;
         if (mKeyWords.equals("cid")) {
             getResultDataCid(count,mCid,"");
         } else if (mKeyWords.equals("seller")) {
@@ -404,14 +412,20 @@ public class SearchResultPriceFragment extends BaseFragment implements OnRefresh
         } else {
             getResultData(count);
         }
-        // The decision uses searchResultData as it stands now, which is the last response already
-        // received.
-        if (searchResultData==null){
-            refreshlayout.finishLoadmoreWithNoMoreData();
-        }else if (searchResultData.getPaginated().getSize() > searchResultData.getPaginated().getTotal()) {
-            refreshlayout.finishLoadmoreWithNoMoreData();
+    }
+
+    /**
+     * Ends a running load-more once its response has arrived, deciding from that response.
+     */
+    private void finishLoadmoreAfterResponse(boolean success) {
+        if (!mLoadingMore) {
+            return;
+        }
+        mLoadingMore = false;
+        if (success && searchResultData.getPaginated().getSize() > searchResultData.getPaginated().getTotal()) {
+            mRefreshLayoutPrice.finishLoadmoreWithNoMoreData();
         } else {
-            refreshlayout.finishLoadmore(true);
+            mRefreshLayoutPrice.finishLoadmore(success);
         }
     }
 

@@ -60,6 +60,7 @@ public class SearchResultSaleVolumeFragment extends BaseFragment implements OnRe
     private List<SellerNewData.DataBean.StoreGoodsBean> mSellerListData;
     private SearchResultNewData searchResultData;
     private SellerNewData mSellerNewData;
+    private boolean mLoadingMore;
     private String mKeyWords="";
     private String mCid="";
     private String mType="";
@@ -195,28 +196,32 @@ public class SearchResultSaleVolumeFragment extends BaseFragment implements OnRe
                         String data = stringResponse.body().toString();
                         LogUtils.e("ResultSelect", data);
                         try {
-                            // The list is cleared before the status is checked. If succeed is not
-                            // 1, the list stays empty and the adapter is not notified.
-                            mResultData.clear();
+                            // The list is cleared only after the status is checked. If succeed is
+                            // not 1, the list keeps its current contents.
                             // Only status.succeed == 1 is treated as success. A missing "status"
                             // or "succeed" key throws JSONException, which is caught below.
                             if (new JSONObject(data).getJSONObject("status").getInt("succeed")==1){
+                                mResultData.clear();
                                 searchResultData = new Gson().fromJson(data, SearchResultNewData.class);
                                 for (SearchResultNewData.DataBean dataBean : searchResultData.getData()) {
                                     mResultData.add(dataBean);
                                 }
                                 mAdapter.notifyDataSetChanged();
+                                finishLoadmoreAfterResponse(true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        finishLoadmoreAfterResponse(false);
 
 
                     }
 
-                    // Failures are ignored and the list keeps its current contents.
+                    // Failures are shown to the user and the list keeps its current contents.
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
+                        finishLoadmoreAfterResponse(false);
                     }
 
                     @Override
@@ -266,23 +271,27 @@ public class SearchResultSaleVolumeFragment extends BaseFragment implements OnRe
                         String data = stringResponse.body().toString();
                         LogUtils.e("ResultSelect", data);
                         try {
-                            mResultData.clear();
                             if (new JSONObject(data).getJSONObject("status").getInt("succeed")==1){
+                                mResultData.clear();
                                 searchResultData = new Gson().fromJson(data, SearchResultNewData.class);
                                 for (SearchResultNewData.DataBean dataBean : searchResultData.getData()) {
                                     mResultData.add(dataBean);
                                 }
                                 mAdapter.notifyDataSetChanged();
+                                finishLoadmoreAfterResponse(true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        finishLoadmoreAfterResponse(false);
 
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
+                        finishLoadmoreAfterResponse(false);
                     }
 
                     @Override
@@ -333,23 +342,27 @@ public class SearchResultSaleVolumeFragment extends BaseFragment implements OnRe
                         String data = stringResponse.body().toString();
                         LogUtils.e("ResultSelect", data);
                         try {
-                            mResultData.clear();
                             if (new JSONObject(data).getJSONObject("status").getInt("succeed")==1){
+                                mResultData.clear();
                                 searchResultData = new Gson().fromJson(data, SearchResultNewData.class);
                                 for (SearchResultNewData.DataBean dataBean : searchResultData.getData()) {
                                     mResultData.add(dataBean);
                                 }
                                 mAdapter.notifyDataSetChanged();
+                                finishLoadmoreAfterResponse(true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        finishLoadmoreAfterResponse(false);
 
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
+                        finishLoadmoreAfterResponse(false);
                     }
 
                     @Override
@@ -378,6 +391,7 @@ public class SearchResultSaleVolumeFragment extends BaseFragment implements OnRe
     public void onLoadmore(RefreshLayout refreshlayout) {
         // For example, after two load-mores the request asks for 30 items on page 1.
         count+=10;
+        mLoadingMore = true;
         if (mKeyWords.equals("cid")){
             getResultDataCid(count,mCid,"");
         }else if (mKeyWords.equals("seller")) {
@@ -388,17 +402,21 @@ public class SearchResultSaleVolumeFragment extends BaseFragment implements OnRe
         }else {
             getResultData(count);
         }
+    }
 
-        // The request above is asynchronous, so searchResultData still holds the previous response
-        // here. It is null until the first response arrives, and in that case load-more is ended
-        // for good.
-        if (searchResultData == null) {
+    /**
+     * Ends a running load-more once its response has arrived, deciding from that response.
+     */
+    private void finishLoadmoreAfterResponse(boolean success) {
+        if (!mLoadingMore) {
+            return;
+        }
+        mLoadingMore = false;
+        if (success && searchResultData.getPaginated().getSize()>searchResultData.getPaginated().getTotal()){
             //将不会再次触发加载更多事件
-            refreshlayout.finishLoadmoreWithNoMoreData();
-        }else if (searchResultData.getPaginated().getSize()>searchResultData.getPaginated().getTotal()){
-            refreshlayout.finishLoadmoreWithNoMoreData();
+            mRefreshLayoutSaleVolume.finishLoadmoreWithNoMoreData();
         }else {
-            refreshlayout.finishLoadmore(true);
+            mRefreshLayoutSaleVolume.finishLoadmore(success);
         }
     }
 

@@ -83,6 +83,7 @@ public class SearchResultSelectFragment extends BaseFragment implements OnRefres
     private List<SellerNewData.DataBean.StoreGoodsBean> mSellerListData;
     private SearchSellerAdapter mSellerAdapter;
     private SellerNewData mSellerNewData;
+    private boolean mLoadingMore;
 
     @Override
     protected int initLayout() {
@@ -224,16 +225,18 @@ public class SearchResultSelectFragment extends BaseFragment implements OnRefres
                                 if(mSellerAdapter != null) {
                                     mSellerAdapter.notifyDataSetChanged();
                                 }
-
+                                finishLoadmoreAfterResponse(true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        finishLoadmoreAfterResponse(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
+                        finishLoadmoreAfterResponse(false);
                     }
 
                     @Override
@@ -296,16 +299,19 @@ public class SearchResultSelectFragment extends BaseFragment implements OnRefres
                                 for (SearchResultNewData.DataBean dataBean: searchResultData.getData()){
                                     mResultData.add(dataBean);
                                 }
-                                mAdapter.notifyDataSetChanged();
+                                finishLoadmoreAfterResponse(true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        mAdapter.notifyDataSetChanged();
+                        finishLoadmoreAfterResponse(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
+                        finishLoadmoreAfterResponse(false);
                     }
 
                     @Override
@@ -365,16 +371,19 @@ public class SearchResultSelectFragment extends BaseFragment implements OnRefres
                                 for (SearchResultNewData.DataBean dataBean: searchResultData.getData()){
                                     mResultData.add(dataBean);
                                 }
-                                mAdapter.notifyDataSetChanged();
+                                finishLoadmoreAfterResponse(true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        mAdapter.notifyDataSetChanged();
+                        finishLoadmoreAfterResponse(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort(Constants.NET.INSTANCE.getNONETWORK());
+                        finishLoadmoreAfterResponse(false);
                     }
 
                     @Override
@@ -397,6 +406,7 @@ public class SearchResultSelectFragment extends BaseFragment implements OnRefres
     public void onLoadmore(RefreshLayout refreshlayout) {
         count+=10;
         page = 1;
+        mLoadingMore = true;
         if(mKeyWords.equals("cid")){
             getResultDataCid(count,mCid,page,"");
         }else if(mKeyWords.equals("seller")){
@@ -406,14 +416,22 @@ public class SearchResultSelectFragment extends BaseFragment implements OnRefres
         } else {
             getResultData(count,page);
         }
-        // This reads whatever response was stored last. With no stored keyword result, paging is
-        // reported as finished.
-        if(searchResultData == null){
-            refreshlayout.finishLoadmoreWithNoMoreData();
-        } else if(searchResultData.getPaginated().getSize() > searchResultData.getPaginated().getTotal()){
-            refreshlayout.finishLoadmoreWithNoMoreData();
+    }
+
+    /**
+     * Ends a running load-more once its response has arrived, deciding from that response. Store
+     * goods come without paging data, so fewer store goods than asked for means the end.
+     */
+    private void finishLoadmoreAfterResponse(boolean success) {
+        if(!mLoadingMore){
+            return;
+        }
+        mLoadingMore = false;
+        if(success && (mKeyWords.equals("seller") ? mSellerListData.size() < count
+                : searchResultData.getPaginated().getSize() > searchResultData.getPaginated().getTotal())){
+            mRefreshLayoutSelect.finishLoadmoreWithNoMoreData();
         }else {
-            refreshlayout.finishLoadmore(true);
+            mRefreshLayoutSelect.finishLoadmore(success);
         }
     }
 
@@ -444,9 +462,9 @@ public class SearchResultSelectFragment extends BaseFragment implements OnRefres
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(getContext(), GoodsDetailsActivity.class);
         LogUtils.e("position",""+position);
-        // Goods results take precedence: seller goods are used only when mResultData is empty, so
+        // Seller goods are used when the seller adapter was tapped or mResultData is empty, so
         // position must index that list.
-        if(mResultData != null && mResultData.size()>0) {
+        if(adapter != mSellerAdapter && mResultData != null && mResultData.size()>0) {
             // Integer.parseInt throws NumberFormatException if goods_id is not a plain decimal
             // integer.
             intent.putExtra("goods_id", Integer.parseInt(mResultData.get(position).getGoods_id()));

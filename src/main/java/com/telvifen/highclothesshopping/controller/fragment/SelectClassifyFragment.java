@@ -343,6 +343,7 @@ public class SelectClassifyFragment extends BaseFragment {
                                 }
 
                                 LogUtils.e("------<>"+mTopDataNew.size());
+                                children_vr.clear();
                                 //添加智能硬件分类
                                 for (int i = 0; i < mTopDataNew.size(); i++) {
                                     // Matches the exact name. Each matching category gets one
@@ -368,9 +369,12 @@ public class SelectClassifyFragment extends BaseFragment {
 
                                 // Index 0 is always the store entry added above, so this holds
                                 // whenever it has its "品牌" node. The earlier positionS is then
-                                // restored; for example, if item 2 was selected before a reload,
-                                // it is selected again.
+                                // restored if still in range, else reset to 0; for example, if
+                                // item 2 was selected before a reload, it is selected again.
                                 if (mTopDataNew.get(0).getChildren() != null && mTopDataNew.get(0).getChildren().size() > 0) {
+                                    if (positionS >= mTopDataNew.size()) {
+                                        positionS = 0;
+                                    }
                                     mClassifyLeftAdapter.setSelectPos(positionS);
                                     mTopDataMan.addAll(mTopDataNew.get(positionS).getChildren());
                                 }

@@ -82,6 +82,7 @@ class ToBeConfirmFragment : BaseFragment(), OnRefreshLoadmoreListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : io.reactivex.Observer<Response<String>> {
                     override fun onNext(t: Response<String>) {
+                        try {
                         val data = t.body().toString()
                         LogUtils.e("ToBeConfirm", data)
                         val jsonObject = JSONObject(data)
@@ -96,6 +97,10 @@ class ToBeConfirmFragment : BaseFragment(), OnRefreshLoadmoreListener {
                                 mToBeConfirmData!!.add(dataBean)
                             }
                             mAdapter!!.notifyDataSetChanged()
+                            if (toBeConfirmData.paginated?.more == 0) refreshLayout_tobeconfirm?.finishLoadmoreWithNoMoreData()
+                        }
+                        } catch (e: Exception) {
+                            onError(e)
                         }
                     }
 
@@ -125,13 +130,8 @@ class ToBeConfirmFragment : BaseFragment(), OnRefreshLoadmoreListener {
     override fun onLoadmore(refreshlayout: RefreshLayout?) {
         count += 10
         getToBeConfirmData(count)
-        // The request just started completes later, so this checks the more flag from the last
-        // response already received.
-        if (toBeConfirmData.paginated.more == 0) {
-            refreshlayout?.finishLoadmoreWithNoMoreData()
-        } else {
-            refreshlayout?.finishLoadmore(true)
-        }
+        // The no-more-data decision is made when the response arrives, in getToBeConfirmData.
+        refreshlayout?.finishLoadmore(true)
     }
 
     override fun onDestroy() {

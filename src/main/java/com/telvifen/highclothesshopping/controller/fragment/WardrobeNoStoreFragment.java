@@ -379,7 +379,7 @@ public class WardrobeNoStoreFragment extends BaseNoLazyFragment implements Wardr
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mBaseRxDetail.addDisposable(d);
+                        mBaseRxDetailActivity.addDisposable(d);
                     }
 
                     @Override
@@ -646,11 +646,10 @@ public class WardrobeNoStoreFragment extends BaseNoLazyFragment implements Wardr
                 // When checking all, rows whose is_disabled is not 0 are left out of rec_id. When
                 // unchecking, every row is sent. For example, rows 5, 6, 7 unchecked send "5,6,7".
                 if (data.get(i).getIs_disabled() == 0) {
-                    if (i == (data.size() - 1)) {
-                        dataId += data.get(i).getRec_id();
-                    } else {
-                        dataId += (data.get(i).getRec_id() + ",");
+                    if (dataId.length() > 0) {
+                        dataId += ",";
                     }
+                    dataId += data.get(i).getRec_id();
                 }
             } else if (checked.equals("0")) {
                 if (i == (data.size() - 1)) {

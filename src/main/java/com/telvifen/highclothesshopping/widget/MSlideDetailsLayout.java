@@ -124,6 +124,7 @@ public class MSlideDetailsLayout extends ViewGroup {
 
     private void animateTo(final float target, boolean smooth) {
         if (mAnimator != null) {
+            mAnimator.removeAllListeners();
             mAnimator.cancel();
         }
         if (!smooth) {

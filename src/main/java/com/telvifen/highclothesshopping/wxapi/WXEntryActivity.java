@@ -99,7 +99,13 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                             Log.i("test", "出现异常:" + e.getMessage());
                         }
                         break;
+                    default:
+                        finish();
+                        break;
                 }
+                break;
+            default:
+                finish();
                 break;
         }
     }
@@ -175,7 +181,8 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showShort("登录失败");
+                finish();
             }
 
             @Override

@@ -83,6 +83,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else if (result.equals("支付取消")) {
                     ToastUtils.showShort("支付取消");
                     finish();
+                } else {
+                    finish();
                 }
             }
 

@@ -53,7 +53,7 @@ public class HomeGourmetFoodAdapter extends BaseQuickAdapter<GourmetData.DataBea
         TextView textViewNameJDprice = (TextView) helper.getView(R.id.goods_size);
         textViewNameJDprice.setText("京东价: ¥" + item.getMarket_price());
         //加删除线
-        textViewNameJDprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textViewNameJDprice.getPaint().setFlags(textViewNameJDprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //显示商品价格
         TextView textViewGoodsPrice = (TextView) helper.getView(R.id.goods_price);
         textViewGoodsPrice.setText("¥ " + item.getShop_price());

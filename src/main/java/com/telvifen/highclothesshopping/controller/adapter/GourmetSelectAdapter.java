@@ -61,8 +61,7 @@ public class GourmetSelectAdapter extends BaseQuickAdapter<GourmetAllData.DataBe
         // the market price.
         if (goods_price_jd != null) {
             goods_price_jd.setText("京东价:¥ " + item.getMarket_price());
-            // setFlags replaces all paint flags rather than adding strike-through to them.
-            goods_price_jd.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            goods_price_jd.getPaint().setFlags(goods_price_jd.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         TextView goods_price_add = (TextView) helper.getView(R.id.goods_price_add);
         goods_price_add.setVisibility(View.VISIBLE);

@@ -58,8 +58,7 @@ public class HomeAuctionAdapter extends BaseQuickAdapter<AuctionHomeData.DataBea
         sellername.setText(item.getAuction_name());
         oldPrice.setText("原价:¥ " + item.getGoods_price());
         suggestPrice.setText("当前价:¥ " + item.getNow_price());
-        // setFlags replaces all paint flags instead of adding strike-through to them.
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_num.setText("已出价:"+ item.getBidding_times()+"次");
 
     }

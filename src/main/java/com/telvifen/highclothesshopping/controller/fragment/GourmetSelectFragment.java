@@ -245,10 +245,11 @@ public class GourmetSelectFragment extends BaseFragment implements OnRefreshLoad
                                     }
 
                                 }
-                                mAdapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } finally {
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
 

@@ -126,6 +126,16 @@ public class BrowseTest {
         assertEquals("改良真丝旗袍", sortedBy("价格").get(0));
         opens("改良真丝旗袍");
         phone.back();
+        phone.tap("iv_seller_search");
+        phone.type("et_title_search", "风衣");
+        phone.tap("tv_title_save");
+        phone.back();
+        phone.tap("精选");
+        opens("法式收腰连衣裙");
+        phone.back();
+        phone.tap("人气");
+        opens("纯棉圆领T恤 女款");
+        phone.back();
         phone.back();
         search("风衣");
         assertEquals(Arrays.asList("中长款双排扣风衣", "轻薄防风风衣 男款"), goods());

@@ -225,7 +225,9 @@ public class OrdersTest {
         phone.tap("待收货");
         assertTrue(phone.screen().contains("[tv_pend_receive_status] 待收货"));
         phone.tap("tv_pend_receive_confirm");
-        assertTrue(phone.screen().contains("toast: 确认收货成功"));
+        String received = phone.screen();
+        assertTrue(received.contains("toast: 确认收货成功"));
+        assertFalse(received.contains("[tv_pend_receive_status]"));
         phone.tap("已完成");
         assertTrue(phone.screen().contains("[tv_pend_payment_del] 删除订单"));
     }

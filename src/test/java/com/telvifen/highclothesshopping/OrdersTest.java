@@ -230,5 +230,10 @@ public class OrdersTest {
         assertFalse(received.contains("[tv_pend_receive_status]"));
         phone.tap("已完成");
         assertTrue(phone.screen().contains("[tv_pend_payment_del] 删除订单"));
+        phone.tap("iv_title_iamgeview");
+        phone.tap("ll_mine_allorder");
+        String all = phone.screen();
+        assertTrue(all.contains("[tv_all_order_status] 已完成"));
+        assertFalse(all.contains("[tv_all_order_confirm]") || all.contains("[tv_all_order_cancel]"));
     }
 }

@@ -3,6 +3,7 @@ package com.telvifen.highclothesshopping;
 import android.support.v4.view.ViewPager;
 
 import com.telvifen.highclothesshopping.controller.activity.MainActivity;
+import com.telvifen.highclothesshopping.controller.activity.MineOrderActivity;
 import com.telvifen.highclothesshopping.controller.activity.PaymentSuccessfulActivity;
 import com.telvifen.highclothesshopping.controller.activity.ReviewOrderActivity;
 import com.telvifen.highclothesshopping.controller.activity.SelectPayWayActivity;
@@ -162,6 +163,10 @@ public class OrdersTest {
         phone.tap("tv_pend_payment_confirm");
         assertTrue(phone.screen().contains("[tv_select_pay_way_amount] 99.00"));
         payUnpaid();
+        WeChat.payAnswer = BaseResp.ErrCode.ERR_COMM;
+        phone.tap("tv_pend_payment_confirm");
+        phone.tap("ll_payway_wechat");
+        assertTrue(phone.top() instanceof MineOrderActivity);
     }
 
     @Test

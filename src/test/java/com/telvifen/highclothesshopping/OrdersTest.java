@@ -153,6 +153,21 @@ public class OrdersTest {
     }
 
     @Test
+    public void voucherDroppedByTheReloadIsNotSent() {
+        signInWithAddress("13600000008");
+        openGoods("纯棉圆领T恤 女款");
+        phone.tap("go_pay_goods");
+        phone.tap("tv_bottom_goods_color_confirm");
+        phone.tap("cb_item_penduse");
+        assertTrue(phone.screen().contains("[tv_confirm_order_real_price] ￥:79.0"));
+        phone.tap("ll_confirmorder_invoice");
+        phone.back();
+        assertTrue(phone.screen().contains("[tv_confirm_order_real_price] ￥:99.0"));
+        phone.tap("btn_confirmorder_confirm");
+        assertTrue(phone.screen().contains("[tv_select_pay_way_remark] 卡券折扣0.00元，您还需支付99.00元"));
+    }
+
+    @Test
     public void payUnpaidThenPayAgainFromTheList() {
         signInWithAddress("13600000004");
         buyNow("纯棉圆领T恤 女款");

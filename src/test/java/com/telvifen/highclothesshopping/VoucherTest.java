@@ -100,6 +100,14 @@ public class VoucherTest {
         phone.tap("ll_mine_coupon_tosure");
         phone.tap("cb_item_penduse", 1);
         phone.tap("cb_item_penduse", 2);
+        phone.drag("rv_penduse", "down");
+        phone.tap("cb_item_penduse", 1);
+        phone.tap("tv_headview_penduse_manager");
+        phone.tap("iv_title_iamgeview");
+        assertTrue("the checks before the reload gave nothing", phone.screen().contains("[tx_allow_use] 2"));
+        phone.tap("ll_mine_coupon_tosure");
+        phone.tap("cb_item_penduse", 1);
+        phone.tap("cb_item_penduse", 2);
         phone.tap("tv_headview_penduse_manager");
         phone.tap("赠送中");
         String shared = phone.screen();

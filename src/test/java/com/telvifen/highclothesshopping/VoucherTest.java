@@ -113,7 +113,8 @@ public class VoucherTest {
         String shared = phone.screen();
         assertTrue(shared, shared.contains("[tv_confirmation_price] ¥30.00") && shared.contains("[tv_confirmation_price] ¥20.00"));
         phone.tap("tv_confirmation_back", 1);
-        assertTrue(phone.screen().contains("toast: 撤回成功"));
+        String withdrawn = phone.screen();
+        assertTrue(withdrawn, withdrawn.contains("toast: 撤回成功") && !withdrawn.contains("¥30.00") && withdrawn.contains("¥20.00"));
         phone.tap("iv_title_iamgeview");
         assertTrue(phone.screen().contains("[tx_allow_use] 1"));
     }

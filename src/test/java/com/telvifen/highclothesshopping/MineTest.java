@@ -161,8 +161,11 @@ public class MineTest {
         phone.tap("ll_mine_data");
         phone.tap("tv_add_mydata");
         assertTrue(phone.top() instanceof OneOfDataActivity);
-        phone.type("et_user_name", "小林");
         phone.type("et_user_height", "175");
+        phone.tap("confirm");
+        assertTrue("refused without a name", phone.top() instanceof OneOfDataActivity);
+        assertTrue(phone.screen().contains("toast: 请求失败，请稍后再试"));
+        phone.type("et_user_name", "小林");
         phone.tap("confirm");
         assertTrue(phone.top() instanceof MyDataActivity);
         assertTrue(phone.screen().contains("[tv_mydata_name] 小林"));

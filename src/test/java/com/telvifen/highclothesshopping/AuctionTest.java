@@ -76,6 +76,11 @@ public class AuctionTest {
         phone.tap("5000-10000元");
         phone.tap("processed_commit");
         assertFalse(phone.screen().contains("限量版登山背包"));
+        phone.tap("im_single");
+        phone.tap("processed_reset");
+        phone.tap("手工定制羊绒大衣");
+        phone.back();
+        assertTrue("the reset filter stays off", phone.screen().contains("限量版登山背包"));
     }
 
     @Test

@@ -188,6 +188,7 @@ public class OrdersTest {
     public void listsByStateAndTheMineTabEntries() {
         twoUnpaidOrders("13600000005");
         phone.tap("rb_main_mine");
+        assertTrue(phone.screen().contains("[tx_await_pay] 2"));
         phone.tap("ll_mine_allorder");
         assertEquals(2, count(phone.screen(), "[tv_all_order_status] 待付款"));
         phone.tap("iv_title_iamgeview");

@@ -26,14 +26,14 @@ public abstract class BaseTitleActivity extends BaseActivity {
 
     //******************************标题左边返回  *************************
     public ImageView setLeft() {
-        ImageView imageView = (ImageView) findViewById(R.id.iv_title_iamgeview);
+        ImageView imageView = findViewById(R.id.iv_title_iamgeview);
         imageView.setVisibility(View.VISIBLE);
         return imageView;
     }
 
     //******************************标题右边按钮  *************************
     public TextView setRight(String text) {
-        TextView textView = (TextView) findViewById(R.id.tv_title_save);
+        TextView textView = findViewById(R.id.tv_title_save);
         textView.setText(text);
         textView.setVisibility(View.VISIBLE);
         return textView;
@@ -45,7 +45,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
 
     //******************************标题  *************************
     public void setTitleText(String title) {
-        TextView textView = (TextView) findViewById(R.id.tv_title_name);
+        TextView textView = findViewById(R.id.tv_title_name);
         textView.setText(title);
         textView.setVisibility(View.VISIBLE);
     }

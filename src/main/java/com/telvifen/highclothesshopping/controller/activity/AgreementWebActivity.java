@@ -35,7 +35,7 @@ public class AgreementWebActivity extends BaseTitleActivity {
         });
         setTitleText("用户协议");
 
-        WebView webView = (WebView) findViewById(R.id.webView_agreement);
+        WebView webView = findViewById(R.id.webView_agreement);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(Constants.API.Validate.INSTANCE.getAGREEMENT());

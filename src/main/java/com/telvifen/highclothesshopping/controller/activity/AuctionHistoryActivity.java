@@ -61,7 +61,7 @@ public class AuctionHistoryActivity extends BaseTitleActivity {
 
         mData = new ArrayList<>();
         mAdapter = new FragmentAuctionAdaper(R.layout.item_auctions_upprice, mData);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_auction_history);
+        RecyclerView recyclerView = findViewById(R.id.rv_auction_history);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(mAdapter);
 

@@ -327,8 +327,8 @@ public class GoodsAuctionListActivity extends BaseTitleActivity implements View.
         View view = tab.getCustomView();
         // The chosen tab's arrow is stored in the shared imgTitle field so that onTabReselected
         // can change its icon.
-        imgTitle = (ImageView) view.findViewById(R.id.img_title);
-        TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
+        imgTitle = view.findViewById(R.id.img_title);
+        TextView txtTitle = view.findViewById(R.id.txt_title);
         txtTitle.setTextColor(Color.RED);
     }
 
@@ -339,8 +339,8 @@ public class GoodsAuctionListActivity extends BaseTitleActivity implements View.
         View view = tab.getCustomView();
         // This local imgTitle shadows the field, so unselecting a tab leaves the field pointing at
         // the last selected tab.
-        ImageView imgTitle = (ImageView) view.findViewById(R.id.img_title);
-        TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
+        ImageView imgTitle = view.findViewById(R.id.img_title);
+        TextView txtTitle = view.findViewById(R.id.txt_title);
         txtTitle.setTextColor(Color.BLACK);
     }
 
@@ -408,9 +408,9 @@ public class GoodsAuctionListActivity extends BaseTitleActivity implements View.
         // The view is inflated without a parent because TabLayout attaches it as the tab's custom
         // view.
         View view = LayoutInflater.from(this).inflate(R.layout.item_search_result_tab, null);
-        TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
+        TextView txtTitle = view.findViewById(R.id.txt_title);
         // Each call overwrites imgTitle, so after initData it refers to the last tab built.
-        imgTitle = (ImageView) view.findViewById(R.id.img_title);
+        imgTitle = view.findViewById(R.id.img_title);
         txtTitle.setText(titles[position]);
         txtTitle.setTextColor(Color.parseColor("#666666"));
         // Only the price and bid tabs, 2 and 3, show a sort arrow.

@@ -151,15 +151,15 @@ public class GourmetDetailActivity extends BaseTitleActivity implements View.OnC
      */
     private void changeTabSelect(TabLayout.Tab tab) {
         View view = tab.getCustomView();
-        ImageView img_title = (ImageView) view.findViewById(R.id.img_title);
-        TextView txt_title = (TextView) view.findViewById(R.id.txt_title);
+        ImageView img_title = view.findViewById(R.id.img_title);
+        TextView txt_title = view.findViewById(R.id.txt_title);
         txt_title.setTextColor(Color.RED);
     }
 
     private void changeTabNormal(TabLayout.Tab tab) {
         View view = tab.getCustomView();
-        ImageView img_title = (ImageView) view.findViewById(R.id.img_title);
-        TextView txt_title = (TextView) view.findViewById(R.id.txt_title);
+        ImageView img_title = view.findViewById(R.id.img_title);
+        TextView txt_title = view.findViewById(R.id.txt_title);
         txt_title.setTextColor(Color.BLACK);
     }
 
@@ -345,8 +345,8 @@ public class GourmetDetailActivity extends BaseTitleActivity implements View.OnC
         // Inflated with no parent, so the item layout's root layout params are not applied.
         View view = LayoutInflater.from(this).inflate(R.layout.item_search_result_tab, null);
 
-        TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
-        imgTitle = (ImageView) view.findViewById(R.id.img_title);
+        TextView txtTitle = view.findViewById(R.id.txt_title);
+        imgTitle = view.findViewById(R.id.img_title);
 
         txtTitle.setText(titles[position]);
         // Starts grey. Selection later sets red or black through changeTabSelect and

@@ -38,7 +38,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     private void initBanner() {
-        banner = (Banner) findViewById(R.id.banner_guide);
+        banner = findViewById(R.id.banner_guide);
         // Style and gravity values are passed through to the banner library as given.
         banner.setBannerStyle(1);
         // No auto play, so the user swipes through the pages.

@@ -95,7 +95,7 @@ public class InvoiceActivity extends BaseTitleActivity implements View.OnClickLi
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                RadioButton radioButton = (RadioButton) mRadioGroupType.findViewById(checkedId);
+                RadioButton radioButton = mRadioGroupType.findViewById(checkedId);
 
                 // The choice is kept as the button's visible text, so the labels in the layout are
                 // the values that get sent.
@@ -107,7 +107,7 @@ public class InvoiceActivity extends BaseTitleActivity implements View.OnClickLi
         mRadioGroupHead.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton radioButton = (RadioButton) mRadioGroupHead.findViewById(checkedId);
+                RadioButton radioButton = mRadioGroupHead.findViewById(checkedId);
 
                 result_head = radioButton.getText().toString();
                 LogUtils.e("----->resulthead" + result_head);

@@ -103,7 +103,7 @@ public class SearchActivity extends BaseTitleActivity
             public View getView(FlowLayout parent, int position, String s)
             {
                 View convertView = mInflater.inflate(R.layout.item_selectflow,parent,false);
-                TextView tv= (TextView) convertView.findViewById(R.id.tv_item_selectflow);
+                TextView tv= convertView.findViewById(R.id.tv_item_selectflow);
                 tv.setText(s);
                 return convertView;
             }

@@ -376,8 +376,8 @@ public class SearchResultActivity extends BaseTitleActivity implements View.OnCl
         // Each call overwrites txtTitle and imgTitle, so after the four calls in initData they
         // point at the price tab's views. onTabReselected relies on this to swap the arrow, so
         // position 3 must stay the last tab built.
-        txtTitle = (TextView) view.findViewById(R.id.txt_title);
-        imgTitle = (ImageView) view.findViewById(R.id.img_title);
+        txtTitle = view.findViewById(R.id.txt_title);
+        imgTitle = view.findViewById(R.id.img_title);
         txtTitle.setText(titles[position]);
         txtTitle.setTextColor(Color.parseColor("#666666"));
         // Only the price tab shows a sort arrow.
@@ -644,7 +644,7 @@ public class SearchResultActivity extends BaseTitleActivity implements View.OnCl
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 View convertView = mInflater.inflate(R.layout.item_selectflow, parent, false);
-                TextView textView = (TextView) convertView.findViewById(R.id.tv_item_selectflow);
+                TextView textView = convertView.findViewById(R.id.tv_item_selectflow);
                 textView.setText(s);
                 return convertView;
             }

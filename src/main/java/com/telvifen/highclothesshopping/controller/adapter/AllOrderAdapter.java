@@ -92,10 +92,10 @@ public class AllOrderAdapter extends BaseQuickAdapter<AllOrderNew.DataBean, Base
         if (item.getClothing_cust_order_info() != null) {
 
             View view = View.inflate(mContext, R.layout.item_confirmorder, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_confirm_order_goods);
-            TextView mtextViewName = (TextView) view.findViewById(R.id.tv_confirm_order_goods_name);
-            TextView mtextViewMoney = (TextView) view.findViewById(R.id.tv_confirm_order_goods_price);
-            TextView mtextViewNum = (TextView) view.findViewById(R.id.tv_confirm_order_goods_number);
+            ImageView imageView = view.findViewById(R.id.iv_confirm_order_goods);
+            TextView mtextViewName = view.findViewById(R.id.tv_confirm_order_goods_name);
+            TextView mtextViewMoney = view.findViewById(R.id.tv_confirm_order_goods_price);
+            TextView mtextViewNum = view.findViewById(R.id.tv_confirm_order_goods_number);
 
             if (item.getClothing_cust_order_info().getOptions() != null
                     && item.getClothing_cust_order_info().getOptions().size() > 0) {
@@ -126,11 +126,11 @@ public class AllOrderAdapter extends BaseQuickAdapter<AllOrderNew.DataBean, Base
             for (AllOrderNew.DataBean.GoodsListBean itemData : mData)   //循环添加item项
             {
                 View view = View.inflate(mContext, R.layout.item_confirmorder, null);
-                TextView mTextViewName = (TextView) view.findViewById(R.id.tv_confirm_order_goods_name);//商品名字
-                TextView mTextViewNum = (TextView) view.findViewById(R.id.tv_confirm_order_goods_number); //数量
-                TextView mTextBarNmae = (TextView) view.findViewById(R.id.tv_confirm_order_goods_price);   //价格
+                TextView mTextViewName = view.findViewById(R.id.tv_confirm_order_goods_name);//商品名字
+                TextView mTextViewNum = view.findViewById(R.id.tv_confirm_order_goods_number); //数量
+                TextView mTextBarNmae = view.findViewById(R.id.tv_confirm_order_goods_price);   //价格
 
-                TextView mTextViewSize = (TextView) view.findViewById(R.id.tv_confirm_order_goods_size);   //尺寸
+                TextView mTextViewSize = view.findViewById(R.id.tv_confirm_order_goods_size);   //尺寸
                 ImageView mImageView = view.findViewById(R.id.iv_confirm_order_goods);
                 View mViewLine = view.findViewById(R.id.view);
                 // The divider inside item_confirmorder is hidden on every goods row.

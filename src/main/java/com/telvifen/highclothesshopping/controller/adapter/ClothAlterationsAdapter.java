@@ -21,7 +21,7 @@ public class ClothAlterationsAdapter extends BaseQuickAdapter<ClothesCategoryDat
 
     @Override
     protected void convert(BaseViewHolder helper, ClothesCategoryData.DataBean.ChildsBean.OptionsBean item) {
-        TextView mTextView = (TextView) helper.getView(R.id.tv_clothesname);
+        TextView mTextView = helper.getView(R.id.tv_clothesname);
         helper.addOnClickListener(R.id.delete);
         // Appending "" makes a null name show as the text "null" instead of passing null.
         mTextView.setText(item.getName() + "");

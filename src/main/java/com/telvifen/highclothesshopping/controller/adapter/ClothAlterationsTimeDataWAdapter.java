@@ -36,8 +36,8 @@ public class ClothAlterationsTimeDataWAdapter extends BaseQuickAdapter<ArrayList
 
     @Override
     protected void convert(final BaseViewHolder helper, final ArrayList<String> item) {
-        TextView mTextViewdata = (TextView) helper.getView(R.id.tv_time_data);
-        TextView mTextViewdataWeek = (TextView) helper.getView(R.id.tv_time_data_week);
+        TextView mTextViewdata = helper.getView(R.id.tv_time_data);
+        TextView mTextViewdataWeek = helper.getView(R.id.tv_time_data_week);
         // Texts are set only when the item has at least three entries; entry 0 is never shown.
         if (item != null && item.size() > 2) {
             mTextViewdata.setText(item.get(1));

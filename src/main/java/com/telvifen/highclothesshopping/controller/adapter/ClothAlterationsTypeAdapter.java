@@ -36,15 +36,15 @@ public class ClothAlterationsTypeAdapter extends BaseQuickAdapter<ClothesCategor
         // Rows are recycled, so option views left from the previous item must be cleared before
         // this item's are added.
         linearLayout.removeAllViews();
-        TextView name = (TextView) helper.getView(R.id.tv_all_order_store_name);
+        TextView name = helper.getView(R.id.tv_all_order_store_name);
         name.setText(item.getName() + "");
 
 
         for (int i = 0; i < item.getOptions().size(); i++) {
             View childView = View.inflate(mContext, R.layout.item_clothes_choice_button, null);
-            final ImageView mImageViewChoice = (ImageView) childView.findViewById(R.id.iv_address_default);
-            final TextView mTextViewName = (TextView) childView.findViewById(R.id.tv_cloth_choice_button_name);
-            TextView mTextViewPrice = (TextView) childView.findViewById(R.id.tv_cloth_choice_button_price);
+            final ImageView mImageViewChoice = childView.findViewById(R.id.iv_address_default);
+            final TextView mTextViewName = childView.findViewById(R.id.tv_cloth_choice_button_name);
+            TextView mTextViewPrice = childView.findViewById(R.id.tv_cloth_choice_button_price);
             // Copied into a final local so each click listener captures its own option index.
             final int optionPosition = i;
             // The initial check state comes from isChoice. Clicks change only the image, not the

@@ -24,9 +24,9 @@ public class ClothAlterationsTypeGetAdapter extends BaseQuickAdapter<ClothesRece
      */
     @Override
     protected void convert(BaseViewHolder helper, ClothesReceiveTypeData.DataBean item) {
-        TextView mTextViewtype = (TextView) helper.getView(R.id.tv_start_type);
-        TextView mTextViewtypeDoc = (TextView) helper.getView(R.id.tv_start_type_doc);
-        ImageView view = (ImageView) helper.getView(R.id.iv_clothes_default);
+        TextView mTextViewtype = helper.getView(R.id.tv_start_type);
+        TextView mTextViewtypeDoc = helper.getView(R.id.tv_start_type_doc);
+        ImageView view = helper.getView(R.id.iv_clothes_default);
         mTextViewtype.setText(item.getName() + "");
         // Appending "" makes a null memo show as the text "null".
         mTextViewtypeDoc.setText(item.getMemo() + "");

@@ -22,8 +22,8 @@ public class ClothesSelectDialogAdapter extends BaseQuickAdapter<ClothesCategory
 
     @Override
     protected void convert(BaseViewHolder helper, ClothesCategoryData.DataBean.ChildsBean.OptionsBean item) {
-        TextView mTextViewOption = (TextView) helper.getView(R.id.tv_option);
-        TextView mTextViewOptionPrice = (TextView) helper.getView(R.id.tv_option_price);
+        TextView mTextViewOption = helper.getView(R.id.tv_option);
+        TextView mTextViewOptionPrice = helper.getView(R.id.tv_option_price);
         mTextViewOption.setText(item.getName() + "");
         // The price gets the yuan sign and a space in front, e.g. "￥ 20"; a null price prints as
         // "null".

@@ -43,9 +43,9 @@ public class CollectAdapter extends BaseQuickAdapter<CollectNewData.DataBean, Ba
 
 
         helper.addOnClickListener(R.id.iv_collect_delete);
-        TextView textViewName = (TextView) helper.getView(R.id.tv_collect_name);
-        TextView textViewPrice = (TextView) helper.getView(R.id.tv_collect_price);
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_collect_image);
+        TextView textViewName = helper.getView(R.id.tv_collect_name);
+        TextView textViewPrice = helper.getView(R.id.tv_collect_price);
+        ImageView imageView = helper.getView(R.id.iv_collect_image);
         textViewName.setText(item.getName());
         textViewPrice.setText(item.getShop_price());
         // mContext is the base adapter's context. The placeholder shows until the image loads.

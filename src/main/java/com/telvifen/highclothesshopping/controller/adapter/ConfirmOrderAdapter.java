@@ -34,17 +34,17 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<CheckedOrderNewListDat
         // Checkbox taps reach the host as child clicks. The box is set again from isChoose on
         // every bind.
         helper.addOnClickListener(R.id.cb_item_penduse);
-        TextView textViewPrice = (TextView) helper.getView(R.id.tv_item_penduse_price);
+        TextView textViewPrice = helper.getView(R.id.tv_item_penduse_price);
 
-        TextView textViewSn = (TextView) helper.getView(R.id.tv_sn);
+        TextView textViewSn = helper.getView(R.id.tv_sn);
 
-        TextView textViewshare = (TextView) helper.getView(R.id.tv_pend_use_share);
-        TextView view = (TextView) helper.getView(R.id.tv_usescope);
-        TextView textViewUseScopeName = (TextView) helper.getView(R.id.tv_usescope_name);
-        TextView textViewSomethingname = (TextView) helper.getView(R.id.tv_item_somethingname);
-        TextView textViewTime = (TextView) helper.getView(R.id.tv_item_penduse_time);
-        checkBoxPendUse = (CheckBox) helper.getView(R.id.cb_item_penduse);
-        LinearLayout ll_v = (LinearLayout) helper.getView(R.id.ll_v);
+        TextView textViewshare = helper.getView(R.id.tv_pend_use_share);
+        TextView view = helper.getView(R.id.tv_usescope);
+        TextView textViewUseScopeName = helper.getView(R.id.tv_usescope_name);
+        TextView textViewSomethingname = helper.getView(R.id.tv_item_somethingname);
+        TextView textViewTime = helper.getView(R.id.tv_item_penduse_time);
+        checkBoxPendUse = helper.getView(R.id.cb_item_penduse);
+        LinearLayout ll_v = helper.getView(R.id.ll_v);
         textViewshare.setVisibility(View.GONE);
         textViewPrice.setText(item.getFormatted_bonus_amount());
         textViewTime.setText(item.getFormatted_end_date() + "前使用");

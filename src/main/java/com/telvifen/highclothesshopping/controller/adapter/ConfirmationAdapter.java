@@ -23,8 +23,8 @@ public class ConfirmationAdapter extends BaseQuickAdapter<VoucherConfirmationDat
     protected void convert(BaseViewHolder helper, VoucherConfirmationData.DataBean item) {
         helper.addOnClickListener(R.id.tv_confirmation_back);
         helper.addOnClickListener(R.id.tv_confirmation_confirm);
-        TextView textViewPrice = (TextView) helper.getView(R.id.tv_confirmation_price);
-        TextView textViewTime = (TextView) helper.getView(R.id.tv_time);
+        TextView textViewPrice = helper.getView(R.id.tv_confirmation_price);
+        TextView textViewTime = helper.getView(R.id.tv_time);
 
         textViewPrice.setText("¥"+item.getFormatted_bonus_amount());
         // Appending "" makes a null start date show as "null".

@@ -110,9 +110,9 @@ public class CoverFlowAdapter extends RecyclerView.Adapter<CoverFlowAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            tv_name = (TextView) itemView.findViewById(R.id.index);
-            tv_price = (TextView) itemView.findViewById(R.id.tv_price);
+            img = itemView.findViewById(R.id.img);
+            tv_name = itemView.findViewById(R.id.index);
+            tv_price = itemView.findViewById(R.id.tv_price);
 
         }
     }

@@ -20,7 +20,7 @@ public class ExpiredAdapter extends BaseQuickAdapter<VoucherExpiredData.DataBean
 
     @Override
     protected void convert(BaseViewHolder helper, VoucherExpiredData.DataBean item) {
-        TextView textViewPrice = (TextView) helper.getView(R.id.tv_item_expired_price);
+        TextView textViewPrice = helper.getView(R.id.tv_item_expired_price);
         // A null amount prints as "¥null".
         textViewPrice.setText("¥"+item.getFormatted_bonus_amount());
     }

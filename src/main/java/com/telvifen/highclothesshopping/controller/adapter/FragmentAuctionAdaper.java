@@ -21,9 +21,9 @@ public class FragmentAuctionAdaper extends BaseQuickAdapter<AuctionDetailData.Da
     @Override
     protected void convert(BaseViewHolder helper, AuctionDetailData.DataBean.BiddingLogBean item) {
 
-        TextView mTextviewBiddingName = (TextView) helper.getView(R.id.tv_cloth_choice_button_name);
-        TextView mTextviewTime = (TextView) helper.getView(R.id.tv_time);
-        TextView mTextviewPrice = (TextView) helper.getView(R.id.tv_price);
+        TextView mTextviewBiddingName = helper.getView(R.id.tv_cloth_choice_button_name);
+        TextView mTextviewTime = helper.getView(R.id.tv_time);
+        TextView mTextviewPrice = helper.getView(R.id.tv_price);
 
         // The "" + prefix makes each value a String for setText; a null value shows as the text
         // "null".

@@ -45,7 +45,7 @@ public class GoodsAuctionsAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     @Override
     protected void convert( BaseViewHolder helper, String item) {
-        TextView textView = (TextView) helper.getView(R.id.tv_goods_dialog);
+        TextView textView = helper.getView(R.id.tv_goods_dialog);
         totleText = item;
         textView.setText(item);
         // Both branches set background, colour and padding because rows are recycled and keep the

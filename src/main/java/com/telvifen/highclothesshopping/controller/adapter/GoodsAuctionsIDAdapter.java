@@ -46,7 +46,7 @@ public class GoodsAuctionsIDAdapter extends BaseQuickAdapter<AuctionMenuData.Dat
 
     @Override
     protected void convert( BaseViewHolder helper, AuctionMenuData.DataBean.GoodsTypeBean item) {
-        TextView textView = (TextView) helper.getView(R.id.tv_goods_dialog);
+        TextView textView = helper.getView(R.id.tv_goods_dialog);
         totleText = item.getType_name();
         textView.setText(item.getType_name());
         // Every branch resets background, colour and padding for recycled rows. Padding follows

@@ -45,7 +45,7 @@ public class GoodsAuctionsNAdapter extends BaseQuickAdapter<String, BaseViewHold
 
     @Override
     protected void convert( BaseViewHolder helper, String item) {
-        TextView textView = (TextView) helper.getView(R.id.tv_goods_dialog);
+        TextView textView = helper.getView(R.id.tv_goods_dialog);
         totleText = item;
         textView.setText(item);
         // Both branches set every visual property because rows are recycled. Padding comes after

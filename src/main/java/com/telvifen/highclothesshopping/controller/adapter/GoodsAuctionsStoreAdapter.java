@@ -46,7 +46,7 @@ public class GoodsAuctionsStoreAdapter extends BaseQuickAdapter<AuctionMenuData.
 
     @Override
     protected void convert( BaseViewHolder helper, AuctionMenuData.DataBean.StoreListBean item) {
-        TextView textView = (TextView) helper.getView(R.id.tv_goods_dialog);
+        TextView textView = helper.getView(R.id.tv_goods_dialog);
         totleText = item.getStore_name();
         textView.setText(item.getStore_name());
         // Every branch resets background, colour and padding for recycled rows, with padding after

@@ -58,7 +58,7 @@ public class GoodsDialogAdapter extends BaseQuickAdapter<Map<String, Map<String,
 
     @Override
     protected void convert( BaseViewHolder helper, Map<String, Map<String, String>> item) {
-        TextView textView = (TextView) helper.getView(R.id.tv_goods_dialog);
+        TextView textView = helper.getView(R.id.tv_goods_dialog);
         String s = colorid+"|"+sizeid;
         String keyid;
         // sizeid -1 means there is no size dimension: colorid 3 and sizeid 5 give "3|5", while

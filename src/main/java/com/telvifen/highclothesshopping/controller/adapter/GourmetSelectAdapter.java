@@ -40,7 +40,7 @@ public class GourmetSelectAdapter extends BaseQuickAdapter<GourmetAllData.DataBe
             helper.getView(R.id.view_space).setVisibility(View.VISIBLE);
         }
 
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_home_notab_vertical);
+        ImageView imageView = helper.getView(R.id.iv_home_notab_vertical);
 
         Glide.with(mContext)
                 .load(item.getGoods_img())
@@ -48,7 +48,7 @@ public class GourmetSelectAdapter extends BaseQuickAdapter<GourmetAllData.DataBe
                         .placeholder(R.drawable.loadimage)
                 )
                 .into(imageView);//加载图片
-        TextView textViewName = (TextView) helper.getView(R.id.tv_home_notab_name);
+        TextView textViewName = helper.getView(R.id.tv_home_notab_name);
         SpannableString spannedString = new SpannableString("精选超市" + item.getGoods_name());
         // Span end 4 is the length of the four-character prefix; changing the prefix text means
         // changing this index.
@@ -56,14 +56,14 @@ public class GourmetSelectAdapter extends BaseQuickAdapter<GourmetAllData.DataBe
                         Color.parseColor("#FFFFFF")), 0, 4,
                 Spanned.SPAN_COMPOSING);
         textViewName.setText(spannedString);
-        TextView goods_price_jd = (TextView) helper.getView(R.id.goods_size);
+        TextView goods_price_jd = helper.getView(R.id.goods_size);
         // getView returns null when the layout has no such view, so this item layout may leave out
         // the market price.
         if (goods_price_jd != null) {
             goods_price_jd.setText("京东价:¥ " + item.getMarket_price());
             goods_price_jd.getPaint().setFlags(goods_price_jd.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
-        TextView goods_price_add = (TextView) helper.getView(R.id.goods_price_add);
+        TextView goods_price_add = helper.getView(R.id.goods_price_add);
         goods_price_add.setVisibility(View.VISIBLE);
         goods_price_add.setText(item.getShop_price());
         LogUtils.e("price---->" + item.getShop_price());

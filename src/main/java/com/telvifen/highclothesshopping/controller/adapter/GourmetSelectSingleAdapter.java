@@ -34,18 +34,18 @@ public class GourmetSelectSingleAdapter extends BaseQuickAdapter<GourmetAllData.
             helper.getView(R.id.view_space).setVisibility(View.VISIBLE);
         }
 
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_home_notab_vertical);
+        ImageView imageView = helper.getView(R.id.iv_home_notab_vertical);
 
         Glide.with(mContext)
                 .load(item.getGoods_img())
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.loadimage))
                 .into(imageView);//加载图片
-        TextView textViewName = (TextView) helper.getView(R.id.tv_home_notab_name);
+        TextView textViewName = helper.getView(R.id.tv_home_notab_name);
         textViewName.setText(item.getGoods_name());
 
         // This view is not null-checked, so the item layout must contain it.
-        TextView goods_price_add = (TextView) helper.getView(R.id.goods_price_add);
+        TextView goods_price_add = helper.getView(R.id.goods_price_add);
         goods_price_add.setVisibility(View.VISIBLE);
         goods_price_add.setText(item.getShop_price());
         LogUtils.e("price---->" + item.getShop_price());

@@ -42,12 +42,12 @@ public class HomeAuctionAdapter extends BaseQuickAdapter<AuctionHomeData.DataBea
             viewEnd.setVisibility(View.GONE);
         }
 
-        ImageView imageViewLogo = (ImageView) helper.getView(R.id.iv_suggest_image);//商品图片
+        ImageView imageViewLogo = helper.getView(R.id.iv_suggest_image);//商品图片
         imageViewLogo.setScaleType(ImageView.ScaleType.CENTER_CROP);//设置伸缩样式
-        TextView sellername = (TextView) helper.getView(R.id.tv_suggest_name);
-        TextView oldPrice = (TextView) helper.getView(R.id.tv_old_price);
-        TextView tv_num = (TextView) helper.getView(R.id.tv_num);
-        TextView suggestPrice = (TextView) helper.getView(R.id.tv_suggest_price);
+        TextView sellername = helper.getView(R.id.tv_suggest_name);
+        TextView oldPrice = helper.getView(R.id.tv_old_price);
+        TextView tv_num = helper.getView(R.id.tv_num);
+        TextView suggestPrice = helper.getView(R.id.tv_suggest_price);
 
         Glide.with(mContext)
                 .load(item.getGoods_img())

@@ -33,19 +33,19 @@ public class HomeGourmetAdapter extends BaseQuickAdapter<GourmetData.DataBean.Re
             helper.getView(R.id.view_space).setVisibility(View.VISIBLE);
         }
 
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_home_notab_vertical);
+        ImageView imageView = helper.getView(R.id.iv_home_notab_vertical);
 
         Glide.with(mContext)
                 .load(item.getGoods_img())
                 .apply(new RequestOptions()
                         .placeholder(R.drawable.loadimage))
                 .into(imageView);//加载图片
-        TextView textViewName = (TextView) helper.getView(R.id.tv_home_notab_name);
+        TextView textViewName = helper.getView(R.id.tv_home_notab_name);
         textViewName.setText(item.getGoods_name());
-        TextView textViewNameSeller = (TextView) helper.getView(R.id.tv_home_notab_name_seller);
+        TextView textViewNameSeller = helper.getView(R.id.tv_home_notab_name_seller);
         // Cleared on every bind so a recycled row never shows the previous row's seller text.
         textViewNameSeller.setText("");
-        TextView textViewGoodsPrice = (TextView) helper.getView(R.id.goods_price_add);
+        TextView textViewGoodsPrice = helper.getView(R.id.goods_price_add);
         textViewGoodsPrice.setText(item.getShop_price());
     }
 

@@ -30,7 +30,7 @@ public class HomeGourmetFoodAdapter extends BaseQuickAdapter<GourmetData.DataBea
 
     @Override
     protected void convert( BaseViewHolder helper, GourmetData.DataBean.RecommandBean.FoodBean item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.goods_image);
+        ImageView imageView = helper.getView(R.id.goods_image);
         Glide.with(mContext)
                 .load(item.getGoods_img())
                 .apply(new RequestOptions()
@@ -39,7 +39,7 @@ public class HomeGourmetFoodAdapter extends BaseQuickAdapter<GourmetData.DataBea
                 .into(imageView);//加载图片
 
         //显示商品名称
-        TextView textViewName = (TextView) helper.getView(R.id.goods_name);
+        TextView textViewName = helper.getView(R.id.goods_name);
 
         SpannableString spannedString = new SpannableString("精选超市" + item.getGoods_name());
         // Span 0 to 4 covers exactly the four-character prefix; if the prefix changes, the end
@@ -50,14 +50,14 @@ public class HomeGourmetFoodAdapter extends BaseQuickAdapter<GourmetData.DataBea
         textViewName.setText(spannedString);
 
         //显示京东价
-        TextView textViewNameJDprice = (TextView) helper.getView(R.id.goods_size);
+        TextView textViewNameJDprice = helper.getView(R.id.goods_size);
         textViewNameJDprice.setText("京东价: ¥" + item.getMarket_price());
         //加删除线
         textViewNameJDprice.getPaint().setFlags(textViewNameJDprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //显示商品价格
-        TextView textViewGoodsPrice = (TextView) helper.getView(R.id.goods_price);
+        TextView textViewGoodsPrice = helper.getView(R.id.goods_price);
         textViewGoodsPrice.setText("¥ " + item.getShop_price());
-        TextView textViewContent = (TextView) helper.getView(R.id.goods);
+        TextView textViewContent = helper.getView(R.id.goods);
         // The value goes to setText as is, so a null field leaves the view empty.
         textViewContent.setText(item.getIs_export());
 

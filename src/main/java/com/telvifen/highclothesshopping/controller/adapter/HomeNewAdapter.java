@@ -21,11 +21,11 @@ public class HomeNewAdapter extends BaseQuickAdapter<HomeData.DataBean.NewGoodsB
 
     @Override
     protected void convert(BaseViewHolder helper, HomeData.DataBean.NewGoodsBean item) {
-        ImageView view = (ImageView) helper.getView(R.id.iv_head_home_notab_new);
-        ImageView imageOne = (ImageView) helper.getView(R.id.image_newone);
-        ImageView imageTwo = (ImageView) helper.getView(R.id.image_two);
-        TextView InName = (TextView) helper.getView(R.id.home_in_name);
-        TextView InPrice = (TextView) helper.getView(R.id.home_in_price);
+        ImageView view = helper.getView(R.id.iv_head_home_notab_new);
+        ImageView imageOne = helper.getView(R.id.image_newone);
+        ImageView imageTwo = helper.getView(R.id.image_two);
+        TextView InName = helper.getView(R.id.home_in_name);
+        TextView InPrice = helper.getView(R.id.home_in_price);
         // A null name or price leaves the view's current text unchanged.
         if (item.getName()!=null){
             InName.setText(item.getName());

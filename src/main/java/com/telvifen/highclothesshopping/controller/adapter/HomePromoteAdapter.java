@@ -29,12 +29,12 @@ public class HomePromoteAdapter extends BaseQuickAdapter<HomeData.DataBean.Promo
         }else{
             helper.getView(R.id.view_space).setVisibility(View.VISIBLE);
         }
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_home_notab_vertical);
+        ImageView imageView = helper.getView(R.id.iv_home_notab_vertical);
         // getImg() must be non-null for every item.
         Glide.with(mContext).load(item.getImg().getUrl()).apply(new RequestOptions().placeholder(R.drawable.loadimage)).into(imageView);
         TextView textViewName =  helper.getView(R.id.tv_home_notab_name);
         textViewName.setText(item.getName());
-        TextView textViewNameSeller = (TextView) helper.getView(R.id.tv_home_notab_name_seller);
+        TextView textViewNameSeller = helper.getView(R.id.tv_home_notab_name_seller);
         textViewNameSeller.setText(item.getStore_brand());
         TextView textViewGoodsPrice =  helper.getView(R.id.goods_price_add);
         textViewGoodsPrice.setText(item.getShop_price());

@@ -20,12 +20,12 @@ public class HomeSellerAdapter extends BaseQuickAdapter<HomeSeller.DataBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, HomeSeller.DataBean item) {
-        ImageView imageViewLogo = (ImageView) helper.getView(R.id.iv_headview_notab_rv_logo);
+        ImageView imageViewLogo = helper.getView(R.id.iv_headview_notab_rv_logo);
         // The scale type is set before the Glide load because Glide chooses its default crop or
         // fit from the ImageView's scale type. CENTER_CROP makes the logo fill the view and be
         // trimmed.
         imageViewLogo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        TextView sellername = (TextView) helper.getView(R.id.sellername);
+        TextView sellername = helper.getView(R.id.sellername);
         Glide.with(mContext).load(item.getShop_logo()).apply(new RequestOptions().placeholder(R.drawable.loadimage)).into(imageViewLogo);
         // Store name and logo are rebound on every call, so recycled rows never keep another
         // seller's data.

@@ -22,8 +22,8 @@ public class HomeTipAdapter extends BaseQuickAdapter<HomeData.DataBean.MobileMen
 
     @Override
     protected void convert(BaseViewHolder helper, HomeData.DataBean.MobileMenuBean item) {
-        ImageView tip_image = (ImageView) helper.getView(R.id.iv_head_tip);
-        TextView tip_name = (TextView) helper.getView(R.id.tv_head_tip_name);
+        ImageView tip_image = helper.getView(R.id.iv_head_tip);
+        TextView tip_name = helper.getView(R.id.tv_head_tip_name);
         // A null text leaves the previous label and size in place. Otherwise the size is reset to
         // 14sp on every bind, whatever the text length, so recycled views never keep an older
         // size.

@@ -20,7 +20,7 @@ public class IntegralAdapter extends BaseQuickAdapter<IntegralData.DataBean.Poin
 
     @Override
     protected void convert(BaseViewHolder helper, IntegralData.DataBean.PointsBean item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.im_head);
+        ImageView imageView = helper.getView(R.id.im_head);
         // Avatar loads through Glide with a placeholder until it arrives.
         Glide.with(mContext).load(item.getAvatar_img()).apply(new RequestOptions().placeholder(R.drawable.loadimage)).into(imageView);
         TextView textViewName =   helper.getView(R.id.tv_mydata_name);

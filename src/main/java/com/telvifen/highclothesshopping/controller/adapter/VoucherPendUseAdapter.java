@@ -26,9 +26,9 @@ public class VoucherPendUseAdapter extends BaseQuickAdapter<VoucherPendUseNewDat
 
         TextView textViewPrice = helper.getView(R.id.tv_item_penduse_price);
         //适用范围
-        TextView view = (TextView) helper.getView(R.id.tv_usescope);
-        TextView textViewusescopeName = (TextView)helper.getView(R.id.tv_usescope_name);
-        TextView textViewsn = (TextView)helper.getView(R.id.tv_sn);
+        TextView view = helper.getView(R.id.tv_usescope);
+        TextView textViewusescopeName = helper.getView(R.id.tv_usescope_name);
+        TextView textViewsn = helper.getView(R.id.tv_sn);
         TextView textViewsomethingname = helper.getView(R.id.tv_item_somethingname);
         TextView textViewTime = helper.getView(R.id.tv_item_penduse_time);
         LinearLayout ll_v = helper.getView(R.id.ll_v);

@@ -140,14 +140,14 @@ public class WardrobeNoStoreAdapter extends RecyclerView.Adapter<WardrobeNoStore
 
         public ViewHolder(View itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(R.id.cb_wardrobenostore_product);
-            imageViewAdd = (ImageView) itemView.findViewById(R.id.iv_wardrobenostore_add);
-            imageViewReduce = (ImageView) itemView.findViewById(R.id.iv_wardrobenostore_reduce);
-            textViewNum = (TextView) itemView.findViewById(R.id.tv_wardrobenostore_number);
-            imageViewImage = (ImageView)itemView.findViewById(R.id.iv_wradrobe_item_image);
-            textViewName = (TextView)itemView.findViewById(R.id.tv_wardrobe_item_name);
-            textViewPrice = (TextView)itemView.findViewById(R.id.tv_wardrobe_item_price);
-            textViewSpecification = (TextView)itemView.findViewById(R.id.tv_wardrobe_item_selected_specification);
+            checkBox = itemView.findViewById(R.id.cb_wardrobenostore_product);
+            imageViewAdd = itemView.findViewById(R.id.iv_wardrobenostore_add);
+            imageViewReduce = itemView.findViewById(R.id.iv_wardrobenostore_reduce);
+            textViewNum = itemView.findViewById(R.id.tv_wardrobenostore_number);
+            imageViewImage = itemView.findViewById(R.id.iv_wradrobe_item_image);
+            textViewName = itemView.findViewById(R.id.tv_wardrobe_item_name);
+            textViewPrice = itemView.findViewById(R.id.tv_wardrobe_item_price);
+            textViewSpecification = itemView.findViewById(R.id.tv_wardrobe_item_selected_specification);
         }
     }
     /**

@@ -77,7 +77,7 @@ public class BrandFragment extends BaseFragment {
     }
 
     private void initBanner(View headView) {
-        banner = (Banner) headView.findViewById(R.id.banner_head_choice);
+        banner = headView.findViewById(R.id.banner_head_choice);
         //设置banner样式
         banner.setBannerStyle(5);
         //设置图片加载器

@@ -87,7 +87,7 @@ public class ChoiceFragment extends BaseFragment implements BaseQuickAdapter.OnI
         // The banner is only looked up here; it is configured and started in initBanner once the
         // loop images arrive.
         headView = View.inflate(getActivity(), R.layout.headview_choice, null);
-        banner = (Banner) headView.findViewById(R.id.banner_head_choice);
+        banner = headView.findViewById(R.id.banner_head_choice);
         mAdapter = new ChoiceAdapter(mData);
         mAdapter.addHeaderView(headView);
 

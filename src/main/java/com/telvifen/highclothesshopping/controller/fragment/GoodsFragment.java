@@ -366,13 +366,13 @@ public class GoodsFragment extends BaseFragment implements BottomDialog.ViewList
                     .setViewListener(new BottomDialog.ViewListener() {
                         @Override
                         public void bindView(View v) {
-                            TextView textViewName = (TextView) v.findViewById(R.id.tv_bottom_goods_info_name);
-                            TextView textViewSN = (TextView) v.findViewById(R.id.tv_bottom_goods_info_sn);
-                            TextView textViewSize = (TextView) v.findViewById(R.id.tv_bottom_goods_info_size);
-                            TextView textViewColor = (TextView) v.findViewById(R.id.tv_bottom_goods_info_color);
-                            TextView textViewMaterial = (TextView) v.findViewById(R.id.tv_material_component);
-                            TextView textViewSellerName = (TextView) v.findViewById(R.id.tv_seller_name_bottom);
-                            TextView textViewConfirm = (TextView) v.findViewById(R.id.tv_bottom_goods_info_confirm);
+                            TextView textViewName = v.findViewById(R.id.tv_bottom_goods_info_name);
+                            TextView textViewSN = v.findViewById(R.id.tv_bottom_goods_info_sn);
+                            TextView textViewSize = v.findViewById(R.id.tv_bottom_goods_info_size);
+                            TextView textViewColor = v.findViewById(R.id.tv_bottom_goods_info_color);
+                            TextView textViewMaterial = v.findViewById(R.id.tv_material_component);
+                            TextView textViewSellerName = v.findViewById(R.id.tv_seller_name_bottom);
+                            TextView textViewConfirm = v.findViewById(R.id.tv_bottom_goods_info_confirm);
 
                             if (mGoodsData != null) {
                                 textViewName.setText(mGoodsData.getData().getGoods_name());
@@ -416,23 +416,23 @@ public class GoodsFragment extends BaseFragment implements BottomDialog.ViewList
     @Override
     public void bindView(View v) {
 
-        RecyclerView recyclerViewColor = (RecyclerView) v.findViewById(R.id.rv_dialog_goods_color);
-        RecyclerView recyclerViewSize = (RecyclerView) v.findViewById(R.id.rv_dialog_goods_size);
-        mTextViewNumber = (TextView) v.findViewById(R.id.tv_goods_dialog_number);
-        ImageView imageViewReduce = (ImageView) v.findViewById(R.id.iv_goods_dialog_reduce);
-        ImageView imageViewAdd = (ImageView) v.findViewById(R.id.iv_goods_dialog_add);
-        textViewPrice = (TextView) v.findViewById(R.id.tv_bottom_goods_price);
-        TextView textViewConfirm = (TextView) v.findViewById(R.id.tv_bottom_goods_color_confirm);
-        TextView textViewAddcar = (TextView) v.findViewById(R.id.tv_add_tocar);
-        TextView textViewGoodsConfirm = (TextView) v.findViewById(R.id.tv_bottom_goods_confirm);
-        TextView textViewGoodsColor = (TextView) v.findViewById(R.id.tv_color);
-        TextView textViewGoodsSize = (TextView) v.findViewById(R.id.tv_size);
-        View view = (View) v.findViewById(R.id.view);
-        tv_goods_number_dialog = (TextView) v.findViewById(R.id.tv_goods_number_dialog);
-        ImageView imageViewClose = (ImageView) v.findViewById(R.id.iv_bottom_dialog_close);
-        mTextViewSelectText = (TextView) v.findViewById(R.id.tv_bottom_goods_color_selecct);
-        mLinearLayoutSure = (LinearLayout) v.findViewById(R.id.dialog_sure);
-        mLinearLayoutAddAndBuy = (LinearLayout) v.findViewById(R.id.add_and_buy);
+        RecyclerView recyclerViewColor = v.findViewById(R.id.rv_dialog_goods_color);
+        RecyclerView recyclerViewSize = v.findViewById(R.id.rv_dialog_goods_size);
+        mTextViewNumber = v.findViewById(R.id.tv_goods_dialog_number);
+        ImageView imageViewReduce = v.findViewById(R.id.iv_goods_dialog_reduce);
+        ImageView imageViewAdd = v.findViewById(R.id.iv_goods_dialog_add);
+        textViewPrice = v.findViewById(R.id.tv_bottom_goods_price);
+        TextView textViewConfirm = v.findViewById(R.id.tv_bottom_goods_color_confirm);
+        TextView textViewAddcar = v.findViewById(R.id.tv_add_tocar);
+        TextView textViewGoodsConfirm = v.findViewById(R.id.tv_bottom_goods_confirm);
+        TextView textViewGoodsColor = v.findViewById(R.id.tv_color);
+        TextView textViewGoodsSize = v.findViewById(R.id.tv_size);
+        View view = v.findViewById(R.id.view);
+        tv_goods_number_dialog = v.findViewById(R.id.tv_goods_number_dialog);
+        ImageView imageViewClose = v.findViewById(R.id.iv_bottom_dialog_close);
+        mTextViewSelectText = v.findViewById(R.id.tv_bottom_goods_color_selecct);
+        mLinearLayoutSure = v.findViewById(R.id.dialog_sure);
+        mLinearLayoutAddAndBuy = v.findViewById(R.id.add_and_buy);
 
         if (isJD) {
             textViewGoodsColor.setVisibility(View.GONE);
@@ -452,7 +452,7 @@ public class GoodsFragment extends BaseFragment implements BottomDialog.ViewList
         }
         mTextViewNumber.setText(mNumber);
         tv_goods_number_dialog.setText("库存" + mGoodsData.getData().getGoods_number() + "件");
-        mImageViewSmall = (ImageView) v.findViewById(R.id.iv_bottom_goods_small);
+        mImageViewSmall = v.findViewById(R.id.iv_bottom_goods_small);
         if (mGoodsData != null) {
             Glide.with(getActivity()).load(mGoodsData.getData().getImg().getSmall()).into(mImageViewSmall);
             textViewPrice.setText(mGoodsData.getData().getShop_price());

@@ -190,11 +190,11 @@ public class HomeNoTabFragment extends BaseFragment implements BaseQuickAdapter.
         mTextView = mHeadView.findViewById(R.id.time_start);
         mLinearLayoutauction_more = mHeadView.findViewById(R.id.re_auction_more);
         mRelativeLayoutauctionIng = mHeadView.findViewById(R.id.re_auction_ing);
-        mImageViewClothChang = (ImageView) mHeadView.findViewById(R.id.iv_seller_image_change);
+        mImageViewClothChang = mHeadView.findViewById(R.id.iv_seller_image_change);
         mImageViewClothChang.setOnClickListener(this);
         mRelativeLayoutAuctionmore = mHeadView.findViewById(R.id.re_auction_more);
         mRelativeLayoutAuctionmore.setOnClickListener(this);
-        mImageViewEnd = (ImageView) mFooterView.findViewById(R.id.im_end);
+        mImageViewEnd = mFooterView.findViewById(R.id.im_end);
         mImageViewEnd.setOnClickListener(this);
         //设置时间
 
@@ -422,7 +422,7 @@ public class HomeNoTabFragment extends BaseFragment implements BaseQuickAdapter.
      * 头View中的菜单、店铺、拍卖和新品列表
      */
     private void initHeadViewRecyclerView() {
-        RecyclerView recyclerViewTip = (RecyclerView) mHeadView.findViewById(R.id.rev_tip);
+        RecyclerView recyclerViewTip = mHeadView.findViewById(R.id.rev_tip);
         // Five menu tiles per row.
         GridLayoutManager gridLayoutManagerTip = new GridLayoutManager(getActivity(), 5);
         recyclerViewTip.setLayoutManager(gridLayoutManagerTip);
@@ -544,7 +544,7 @@ public class HomeNoTabFragment extends BaseFragment implements BaseQuickAdapter.
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) mHeadView.findViewById(R.id.head_homenotab_recycler);
+        RecyclerView recyclerView = mHeadView.findViewById(R.id.head_homenotab_recycler);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         mHomeSellerAdapter = new HomeSellerAdapter(R.layout.item_headview_homenotab_rv, mHomeSellerData);
@@ -564,7 +564,7 @@ public class HomeNoTabFragment extends BaseFragment implements BaseQuickAdapter.
             }
         });
 
-        RecyclerView recyclerViewAuction = (RecyclerView) mHeadView.findViewById(R.id.head_homenotab_auction);
+        RecyclerView recyclerViewAuction = mHeadView.findViewById(R.id.head_homenotab_auction);
         LinearLayoutManager linearLayoutManagerAuction = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerViewAuction.setLayoutManager(linearLayoutManagerAuction);
         mHomeAuctionAdapter = new HomeAuctionAdapter(R.layout.item_homelist_auction, mHomeAuctionData);
@@ -580,7 +580,7 @@ public class HomeNoTabFragment extends BaseFragment implements BaseQuickAdapter.
         });
         //初始化新品RecyclerView
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-        RecyclerView recyclerViewHorizontal = (RecyclerView) mHeadView.findViewById(R.id.rv_item_home_notab_horizontal);
+        RecyclerView recyclerViewHorizontal = mHeadView.findViewById(R.id.rv_item_home_notab_horizontal);
         recyclerViewHorizontal.setLayoutManager(gridLayoutManager);
         mNewAdapter = new HomeNewAdapter(R.layout.item_homenotab_horizontal, mNewData);
         recyclerViewHorizontal.setAdapter(mNewAdapter);
@@ -603,15 +603,15 @@ public class HomeNoTabFragment extends BaseFragment implements BaseQuickAdapter.
         //实例化布局
         View itemView;
         //获取ViewFlipper
-        ViewFlipper viewFlipper = (ViewFlipper) mHeadView.findViewById(R.id.head_homenotab_viewflipper);
+        ViewFlipper viewFlipper = mHeadView.findViewById(R.id.head_homenotab_viewflipper);
         //初始化子项的布局
         for (int i = 0; i < 5; i++) {
             //i值在这边无实际意义，只用来表明当前在执行第几个布局
             itemView = View.inflate(getActivity(), R.layout.item_headview_homenotab_vf, null);
             viewFlipper.addView(itemView);
             //获取轮播消息布局的两个组成线性布局
-            LinearLayout linearLayoutTop = (LinearLayout) itemView.findViewById(R.id.ll_viewflipper_top);
-            LinearLayout linearLayoutBottom = (LinearLayout) itemView.findViewById(R.id.ll_viewflipper_bottom);
+            LinearLayout linearLayoutTop = itemView.findViewById(R.id.ll_viewflipper_top);
+            LinearLayout linearLayoutBottom = itemView.findViewById(R.id.ll_viewflipper_bottom);
             //轮播消息添加点击事件
             linearLayoutTop.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -187,7 +187,7 @@ public class SelectFlowFragment extends BaseFragment implements
             public View getView(FlowLayout parent, int position, SelectFlowTopShopData.DataBean dataBean) {
                 View convertView = View.inflate(SelectFlowFragment.this.getContext(), R.layout.item_selectflow, null);
 
-                TextView textView = (TextView) convertView.findViewById(R.id.tv_item_selectflow);
+                TextView textView = convertView.findViewById(R.id.tv_item_selectflow);
                 // Selection is matched by displayed name, not by position, so every tag sharing
                 // the chosen name is highlighted.
                 if (selectedShopText.equals(dataBean.getStore_name())){
@@ -206,7 +206,7 @@ public class SelectFlowFragment extends BaseFragment implements
             @Override
             public View getView(FlowLayout parent, int position, SelectFlowTopData.DataBean dataBean) {
                 View convertView = View.inflate(SelectFlowFragment.this.getContext(), R.layout.item_selectflow, null);
-                TextView textView = (TextView) convertView.findViewById(R.id.tv_item_selectflow);
+                TextView textView = convertView.findViewById(R.id.tv_item_selectflow);
                 if (selectedNewText.equals(dataBean.getName())){
                     textView.setTextColor(Color.rgb(34,70,209));
                 }else {
@@ -221,7 +221,7 @@ public class SelectFlowFragment extends BaseFragment implements
             @Override
             public View getView(FlowLayout parent, int position, SelectFlowTopData.DataBean.ChildrenBeanX childrenBeanX) {
                 View convertView = View.inflate(SelectFlowFragment.this.getContext(), R.layout.item_selectflow, null);
-                TextView textView = (TextView) convertView.findViewById(R.id.tv_item_selectflow);
+                TextView textView = convertView.findViewById(R.id.tv_item_selectflow);
                 if (selectedManText.equals(childrenBeanX.getName())){
                     textView.setTextColor(Color.rgb(34,70,209));
                 }else {
@@ -235,7 +235,7 @@ public class SelectFlowFragment extends BaseFragment implements
             @Override
             public View getView(FlowLayout parent, int position, SelectFlowTopData.DataBean.ChildrenBeanX.ChildrenBean childrenBean) {
                 View convertView = View.inflate(SelectFlowFragment.this.getContext(), R.layout.item_selectflow, null);
-                TextView textView = (TextView) convertView.findViewById(R.id.tv_item_selectflow);
+                TextView textView = convertView.findViewById(R.id.tv_item_selectflow);
                 if (selectedHotText.equals(childrenBean.getName())){
                     textView.setTextColor(Color.rgb(34,70,209));
                 }else {

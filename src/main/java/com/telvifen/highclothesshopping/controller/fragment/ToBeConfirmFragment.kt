@@ -83,22 +83,22 @@ class ToBeConfirmFragment : BaseFragment(), OnRefreshLoadmoreListener {
                 .subscribe(object : io.reactivex.Observer<Response<String>> {
                     override fun onNext(t: Response<String>) {
                         try {
-                        val data = t.body().toString()
-                        LogUtils.e("ToBeConfirm", data)
-                        val jsonObject = JSONObject(data)
-                        val statusObject = jsonObject.getJSONObject("status")
-                        val succeed = statusObject.getInt("succeed")
-                        // Any status other than 1 leaves the list as it was.
-                        if (succeed == 1) {
-                            // the request always starts at page 1, so replace the list
-                            mToBeConfirmData?.clear()
-                            toBeConfirmData = Gson().fromJson(data, VoucherToBeConfirmData::class.java)
-                            for (dataBean in toBeConfirmData.data) {
-                                mToBeConfirmData!!.add(dataBean)
+                            val data = t.body().toString()
+                            LogUtils.e("ToBeConfirm", data)
+                            val jsonObject = JSONObject(data)
+                            val statusObject = jsonObject.getJSONObject("status")
+                            val succeed = statusObject.getInt("succeed")
+                            // Any status other than 1 leaves the list as it was.
+                            if (succeed == 1) {
+                                // the request always starts at page 1, so replace the list
+                                mToBeConfirmData?.clear()
+                                toBeConfirmData = Gson().fromJson(data, VoucherToBeConfirmData::class.java)
+                                for (dataBean in toBeConfirmData.data) {
+                                    mToBeConfirmData!!.add(dataBean)
+                                }
+                                mAdapter!!.notifyDataSetChanged()
+                                if (toBeConfirmData.paginated?.more == 0) refreshLayout_tobeconfirm?.finishLoadmoreWithNoMoreData()
                             }
-                            mAdapter!!.notifyDataSetChanged()
-                            if (toBeConfirmData.paginated?.more == 0) refreshLayout_tobeconfirm?.finishLoadmoreWithNoMoreData()
-                        }
                         } catch (e: Exception) {
                             onError(e)
                         }

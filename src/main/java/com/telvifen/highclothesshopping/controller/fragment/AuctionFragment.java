@@ -199,7 +199,6 @@ public class AuctionFragment extends BaseFragment implements BottomDialog.ViewLi
     private int district = 0;
     private int street = 0;
     private int orderid = -1;
-    private int is_fix = -1;
 
     private int addressId = -1;
 
@@ -756,10 +755,8 @@ public class AuctionFragment extends BaseFragment implements BottomDialog.ViewLi
 
     //出价
     private void getUpprice(String auction_id,String bidding_price,final int is_fixed) {
-        // The mode is also stored in a field, but the response handler reads this parameter, so
-        // each reply follows its own call: 1 is a fixed-price buy with an empty price, 0 is a
-        // normal bid.
-        is_fix = is_fixed;
+        // The response handler reads this parameter, so each reply follows its own call: 1 is a
+        // fixed-price buy with an empty price, 0 is a normal bid.
         OkGo.<String>post(Constants.API.Auction.INSTANCE.getAUCTION_BIDDING())
                 .params("auction_id", auction_id)
                 .params("bidding_price", bidding_price)

@@ -33,7 +33,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.telvifen.highclothesshopping.R;
 import com.telvifen.highclothesshopping.base.BaseFragment;
-import com.telvifen.highclothesshopping.base.BaseRxDetailActivity;
 import com.telvifen.highclothesshopping.base.Constants;
 import com.telvifen.highclothesshopping.controller.activity.AddAddressActivity;
 import com.telvifen.highclothesshopping.controller.activity.CodeLoginActivity;
@@ -199,7 +198,6 @@ public class GoodsFragment extends BaseFragment implements BottomDialog.ViewList
     private SPUtils mSpUtils = null;
     private boolean noLogin = true;
     private int currIndex = 0;
-    private BaseRxDetailActivity mBaseRxDetailActivity = new BaseRxDetailActivity();
 
     /**
      *  标题栏的变化

@@ -63,7 +63,7 @@ public class WomenActivity extends BaseTitleActivity implements BaseQuickAdapter
    * count is the total size requested, always from page 1. It grows by PAGE_SIZE per load-more and
    * resets on a keyword tap; for example, two load-mores request size 30.
    */
-  private int count = 10;//目前每页显示10条
+  private int count = PAGE_SIZE;//目前每页显示10条
   private Banner mBanner;
   private View mHeadView;
   @BindView(R.id.tv_title_name)

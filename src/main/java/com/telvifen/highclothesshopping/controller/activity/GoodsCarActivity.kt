@@ -17,7 +17,6 @@ class GoodsCarActivity : BaseTitleActivity() {
         val bundle = Bundle()
         bundle.putString("info","ok")
         fragment.arguments = bundle
-        val supportFragmentManager = supportFragmentManager
         val beginTransaction = supportFragmentManager.beginTransaction()
         beginTransaction.add(R.id.fl_goods_car, fragment)
         beginTransaction.commit()

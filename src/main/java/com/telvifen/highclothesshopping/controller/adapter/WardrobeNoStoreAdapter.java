@@ -55,8 +55,7 @@ public class WardrobeNoStoreAdapter extends RecyclerView.Adapter<WardrobeNoStore
 
     @Override
     public WardrobeNoStoreAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_wardrobenostore_product, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_wardrobenostore_product, parent, false));
     }
 
     @Override

@@ -668,8 +668,7 @@ public class ClothAlterationsFragment extends BaseFragment implements View.OnCli
         public View onCreateView() {
             widthScale(0.85f);
             //容器
-            View inflate = View.inflate(getContext(), R.layout.dialog_service_step, null);
-            return inflate;
+            return View.inflate(getContext(), R.layout.dialog_service_step, null);
         }
 
         @Override

@@ -353,7 +353,8 @@ public class GourmetActivity extends BaseTitleActivity implements BaseQuickAdapt
                         LogUtils.e("ResultSelect", data);
                         try {
                             // Lists are emptied before the status check. A response without
-                            // status.succeed == 1 therefore leaves all six empty.
+                            // status.succeed == 1 therefore leaves all six empty, and the adapters
+                            // are told so below.
                             mGourmetClothesData.clear();
                             mGourmetfoodData.clear();
                             mGourmetFurnitureData.clear();
@@ -404,19 +405,20 @@ public class GourmetActivity extends BaseTitleActivity implements BaseQuickAdapt
                                         }
                                     }
                                 }
-                                // All six adapters are notified, including those whose section was
-                                // absent and is now empty.
-                                mGourmetAdapter.notifyDataSetChanged();
-                                mHomeGourmetFoodAdapter.notifyDataSetChanged();
-                                mHomeGourmetFurnitureAdapter.notifyDataSetChanged();
-                                mHomeGourmetRoadAdapter.notifyDataSetChanged();
-                                mHomeGourmetRecreationAdapter.notifyDataSetChanged();
-                                coverFlowAdapter.notifyDataSetChanged();
-                                // The banner has items only from here on, so it moves to the starting position now.
-                                mRecyclerCoverFlow.smoothScrollToPosition(currentFocus);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } finally {
+                            // All six adapters are notified, including those whose section was
+                            // absent or whose reply failed, and whose list is now empty.
+                            mGourmetAdapter.notifyDataSetChanged();
+                            mHomeGourmetFoodAdapter.notifyDataSetChanged();
+                            mHomeGourmetFurnitureAdapter.notifyDataSetChanged();
+                            mHomeGourmetRoadAdapter.notifyDataSetChanged();
+                            mHomeGourmetRecreationAdapter.notifyDataSetChanged();
+                            coverFlowAdapter.notifyDataSetChanged();
+                            // After a successful reply the banner has items, so it moves to the starting position now.
+                            mRecyclerCoverFlow.smoothScrollToPosition(currentFocus);
                         }
 
                     }

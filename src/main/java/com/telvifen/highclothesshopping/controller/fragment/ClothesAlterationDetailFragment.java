@@ -68,9 +68,6 @@ public class ClothesAlterationDetailFragment extends BaseFragment implements Bas
 
     @Override
     protected void initData() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         Bundle bundle = getArguments();
         // Arguments must carry "parentId" and a non-null "data". parentId indexes the category
         // list and must be within its bounds.
@@ -85,6 +82,11 @@ public class ClothesAlterationDetailFragment extends BaseFragment implements Bas
         mRecyclerViewType.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerViewType.setAdapter(mClothAlterationsTypeAdapter);
         mClothAlterationsTypeAdapter.notifyDataSetChanged();
+        // Registered once the list and adapter exist, since a sticky category event is handled
+        // during register.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
 
     }

@@ -228,7 +228,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, HomeNoTabFragment.Cha
                                 // and 1 goods give a badge of 4.
                                 val sellerCartList = mCartListData?.data?.cart_list
                                 //一个店家商品数据
-                                for (sellerCartItem in sellerCartList!!) {
+                                for (sellerCartItem in sellerCartList.orEmpty()) {
                                     //一个店家商品
                                     for (goodsListItem in sellerCartItem.goods_list) {
                                         //一个店家商品数据

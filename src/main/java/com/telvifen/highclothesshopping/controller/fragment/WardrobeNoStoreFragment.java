@@ -1137,9 +1137,12 @@ public class WardrobeNoStoreFragment extends BaseNoLazyFragment implements Wardr
                                 mData.clear();
                                 mCartListData = new Gson().fromJson(info, CartListAppNewData.class);
 
-                                for (CartListAppNewData.DataBean.CartListBean sellerBean : mCartListData.getData().getCart_list()) {
-                                    for (CartListAppNewData.DataBean.CartListBean.GoodsListBean goodsBean : sellerBean.getGoods_list()) {
-                                        mData.add(goodsBean);
+                                // A reply with no data or no cart list shows an empty cart.
+                                if (mCartListData.getData() != null && mCartListData.getData().getCart_list() != null) {
+                                    for (CartListAppNewData.DataBean.CartListBean sellerBean : mCartListData.getData().getCart_list()) {
+                                        for (CartListAppNewData.DataBean.CartListBean.GoodsListBean goodsBean : sellerBean.getGoods_list()) {
+                                            mData.add(goodsBean);
+                                        }
                                     }
                                 }
 

@@ -105,6 +105,14 @@ public class MarketTest {
         phone.tap("btn_pend_confirm");
         assertTrue(phone.top() instanceof SelectPayWayActivity);
         assertTrue(phone.screen().contains("[tv_select_pay_way_amount] 70.00"));
+        phone.back();
+        phone.back();
+        phone.tap("rb_main_mine");
+        phone.tap("ll_mine_allorder");
+        phone.tap("tv_all_order_store_name");
+        phone.tap("tv_review_order_confirm");
+        assertTrue(phone.top() instanceof SelectPayWayActivity);
+        assertTrue(phone.screen().contains("[tv_select_pay_way_amount] 70.00"));
     }
 
     @Test

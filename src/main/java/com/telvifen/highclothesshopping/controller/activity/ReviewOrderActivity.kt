@@ -527,12 +527,18 @@ class ReviewOrderActivity : BaseTitleActivity(), View.OnClickListener {
      * 去付款
      */
     private fun gotoSelectPay() {
-        // This reads detailData, which only getOrderDetail fills. On the custom-order path it
-        // stays the default-constructed object.
+        // detailData is filled only by getOrderDetail. A custom order is paid as at its booking:
+        // no coupon, and the amount of its own response.
         val intent = Intent(this@ReviewOrderActivity, SelectPayWayActivity::class.java)
-        intent.putExtra("bonus", detailData!!.data.bonus)
-        intent.putExtra("order_id", detailData!!.data.order_id)
-        intent.putExtra("order_amount", detailData!!.data.order_amount)
+        if (clothingCustOrderInfo != -1) {
+            intent.putExtra("bonus", "0")
+            intent.putExtra("order_id", orderId)
+            intent.putExtra("order_amount", (map?.get("data") as Map<*, *>)["order_amount"].toString().replace("\"", ""))
+        } else {
+            intent.putExtra("bonus", detailData!!.data.bonus)
+            intent.putExtra("order_id", detailData!!.data.order_id)
+            intent.putExtra("order_amount", detailData!!.data.order_amount)
+        }
         startActivity(intent)
     }
 
